@@ -1,0 +1,109 @@
+package com.lanvaza.car.presenter.impl;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lanvaza.car.bean.BaseData;
+import com.lanvaza.car.bean.TaskCenterBean;
+import com.lanvaza.car.model.TaskCenterModel;
+import com.lanvaza.car.model.impl.TaskCenterModelImpl;
+import com.lanvaza.car.presenter.TaskCenterPresenter;
+import com.lanvaza.car.view.fragment.TaskCenterFragment;
+
+/**
+ * Fragment-side presenter for the task centre. Requests, dialog handling and code routing match
+ * TaskCenterPresenterImpl; the view type and the sign callback differ.
+ */
+public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
+
+    private TaskCenterFragment mView;
+    private TaskCenterModel model;
+
+    public TaskCenterFrPresenterImpl(TaskCenterFragment view) {
+        this.mView = view;
+        this.model = new TaskCenterModelImpl();
+    }
+
+    @Override
+    public void taskCenter() {
+        mView.showDialog();
+        model.taskCenter(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                mView.hiddenDialog();
+                Gson gson = new Gson();
+                TaskCenterBean taskCenterBean = gson.fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
+                if(taskCenterBean.getCode() == 200){
+                    // The parsed task centre data goes to the fragment unchanged.
+                    mView.onTaskCenterSuccess(taskCenterBean.getData());
+                }else{
+                    // 6001, 6002 and 121536 go to dedicated callbacks; other codes show the
+                    // server's msg.
+                    switch (taskCenterBean.getCode()){
+                        case 6001:
+                            mView.onCancelAccount();
+                            break;
+                        case 6002:
+                            mView.onFrozenCancel();
+                            break;
+                        case 121536:
+                            mView.onTokenInvalid();
+                            break;
+                        default:
+                            mView.showError(taskCenterBean.getMsg());
+                            break;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mView.hiddenDialog();
+                mView.showError("网络错误");
+            }
+        });
+    }
+
+    @Override
+    public void dailySign() {
+        mView.showDialog();
+        model.dailySign(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                mView.hiddenDialog();
+                Gson gson = new Gson();
+                // Parsed as BaseData; the variable name is reused from taskCenter.
+                BaseData taskCenterBean = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                if(taskCenterBean.getCode() == 200){
+                    mView.onSignSuccess();
+                }else{
+                    switch (taskCenterBean.getCode()){
+                        case 6001:
+                            mView.onCancelAccount();
+                            break;
+                        case 6002:
+                            mView.onFrozenCancel();
+                            break;
+                        case 121536:
+                            mView.onTokenInvalid();
+                            break;
+                        default:
+                            mView.showError(taskCenterBean.getMsg());
+                            break;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The library handler runs first, then a fixed message is shown.
+                super.onError(response);
+                mView.hiddenDialog();
+                mView.showError("网络错误");
+            }
+        });
+    }
+
+}
