@@ -74,6 +74,9 @@ public interface HomePresenter {
     //获取热门车型列表
     void carRpHotList();
 
+    //获取热门车型列表
+    void carHotList();
+
     //获取车型号
     void getCarRpSeries(Map<String, String> map);
 
