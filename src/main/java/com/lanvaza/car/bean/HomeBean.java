@@ -1,0 +1,98 @@
+package com.lanvaza.car.bean;
+
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
+
+import java.util.List;
+
+/** Reply of HOME_PAGE_DATA. */
+public class HomeBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private String templateCode;
+        private String carWashH5Url;
+        private String violationQueryH5Url;
+        private boolean showCarOwner;
+        private NoticeVOBean noticeVO;
+        private List<String> topMenuCodeList;
+        private List<BannerListCarServiceBean> bannerListCarService;
+        private List<BannerListScoreBean> bannerListScore;
+        private List<BannerListHappyCarCardBean> bannerListHappyCarCard;
+        private List<BannerListWelfareBuyBean> bannerListWelfareBuy;
+
+        public String getTemplateCode() { return templateCode; }
+        public String getCarWashH5Url() { return carWashH5Url; }
+        public String getViolationQueryH5Url() { return violationQueryH5Url; }
+        public boolean isShowCarOwner() { return showCarOwner; }
+        public NoticeVOBean getNoticeVO() { return noticeVO; }
+        public List<String> getTopMenuCodeList() { return topMenuCodeList; }
+        public List<BannerListCarServiceBean> getBannerListCarService() { return bannerListCarService; }
+        public List<BannerListScoreBean> getBannerListScore() { return bannerListScore; }
+        public List<BannerListHappyCarCardBean> getBannerListHappyCarCard() { return bannerListHappyCarCard; }
+        public List<BannerListWelfareBuyBean> getBannerListWelfareBuy() { return bannerListWelfareBuy; }
+
+        public static class NoticeVOBean {
+            private String noticeTitle;
+            private String noticeContent;
+            private String noticeBtnText;
+
+            public String getNoticeTitle() { return noticeTitle; }
+            public String getNoticeContent() { return noticeContent; }
+            public String getNoticeBtnText() { return noticeBtnText; }
+        }
+
+        public static class BannerListCarServiceBean {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListScoreBean {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListHappyCarCardBean implements BaseBannerInfo {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListWelfareBuyBean implements BaseBannerInfo {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+    }
+}

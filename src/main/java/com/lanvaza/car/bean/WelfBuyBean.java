@@ -1,0 +1,92 @@
+package com.lanvaza.car.bean;
+
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
+
+import java.util.List;
+
+/** Reply of BUY_INDEX_PAGE. */
+public class WelfBuyBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private String specialColumnIdProdCategory;
+        private String curUsableScore;
+        private String appOrderListH5Url;
+        private List<BannerListTopBean> bannerListTop;
+        private List<BannerListProdCategoryBean> bannerListProdCategory;
+        private List<BannerListHappyCarCardBean> bannerListHappyCarCard;
+        private List<BannerListHotRecommendBean> bannerListHotRecommend;
+        private List<ProdCategoryVOListBean> prodCategoryVOList;
+
+        public String getSpecialColumnIdProdCategory() { return specialColumnIdProdCategory; }
+        public String getCurUsableScore() { return curUsableScore; }
+        public String getAppOrderListH5Url() { return appOrderListH5Url; }
+        public List<BannerListTopBean> getBannerListTop() { return bannerListTop; }
+        public List<BannerListProdCategoryBean> getBannerListProdCategory() { return bannerListProdCategory; }
+        public List<BannerListHappyCarCardBean> getBannerListHappyCarCard() { return bannerListHappyCarCard; }
+        public List<BannerListHotRecommendBean> getBannerListHotRecommend() { return bannerListHotRecommend; }
+        public List<ProdCategoryVOListBean> getProdCategoryVOList() { return prodCategoryVOList; }
+
+        public static class BannerListTopBean implements BaseBannerInfo {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListProdCategoryBean {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListHappyCarCardBean implements BaseBannerInfo {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class BannerListHotRecommendBean {
+            private String imgUrl;
+            private String jumpType;
+            private String jumpUrl;
+            private String title;
+
+            public String getImgUrl() { return imgUrl; }
+            public String getJumpType() { return jumpType; }
+            public String getJumpUrl() { return jumpUrl; }
+            public String getTitle() { return title; }
+        }
+
+        public static class ProdCategoryVOListBean {
+            private String categoryId;
+            private String categoryName;
+
+            public String getCategoryId() { return categoryId; }
+            public String getCategoryName() { return categoryName; }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanvaza.car.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.lanvaza.car.R;
+import com.lanvaza.car.bean.HappyTopBean;
+
+import java.util.List;
+
+/**
+ * Happy-card menu grid: each cell shows the menu entry's image and title.
+ */
+public class HappyTopGvAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<HappyTopBean.DataBean.BannerListMenuBean> data;
+
+    public HappyTopGvAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setData(List<HappyTopBean.DataBean.BannerListMenuBean> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // Null data before setData gives an empty grid.
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_happy_top_gv, null);
+            viewHolder = new ViewHolder();
+            viewHolder.item_happy_top_pic = convertView.findViewById(R.id.item_happy_top_pic);
+            viewHolder.item_happy_top_name = convertView.findViewById(R.id.item_happy_top_name);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.item_happy_top_name.setText(data.get(position).getTitle());
+        Glide.with(context).load(data.get(position).getImgUrl()).into(viewHolder.item_happy_top_pic);
+        return convertView;
+    }
+
+    class ViewHolder {
+        ImageView item_happy_top_pic;
+        TextView item_happy_top_name;
+    }
+}
