@@ -47,6 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
+    /** A step that can't be done on this screen. */
+    static class StepFailed extends RuntimeException {
+        StepFailed(String message) {
+            super(message);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
     private StandInServer server;
@@ -56,6 +63,9 @@ public class Phone {
     public void run() throws Exception {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        // The phone's owner allows what the app asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
@@ -66,8 +76,18 @@ public class Phone {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
                 try {
                     step(line.trim());
-                } catch (IllegalStateException | IllegalArgumentException | ClassCastException e) {
-                    System.out.println("  step failed: " + e);
+                } catch (StepFailed e) {
+                    System.out.println("  step failed: " + e.getMessage());
+                } catch (RuntimeException e) {
+                    System.out.println("== " + line.trim() + "\n  the app crashed: " + e);
+                    for (Throwable t = e; t != null; t = t.getCause()) {
+                        for (StackTraceElement frame : t.getStackTrace()) {
+                            if (frame.getClassName().startsWith("com.lanvaza")) {
+                                System.out.println("    at " + frame);
+                            }
+                        }
+                    }
+                    return;
                 }
                 report(line.trim());
             }
@@ -136,7 +156,7 @@ public class Phone {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("unknown step: " + line);
+                throw new StepFailed("unknown step: " + line);
         }
         settle();
     }
@@ -218,7 +238,7 @@ public class Phone {
         collect(dialog() != null ? dialog().getWindow().getDecorView()
                 : top().get().getWindow().getDecorView(), id, found);
         if (found.size() < n) {
-            throw new IllegalStateException("no shown view " + idName + " #" + n);
+            throw new StepFailed("no shown view " + idName + " #" + n);
         }
         return found.get(n - 1);
     }

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanvaza.car.R;
+
 /**
  * Bottom tab bar. Items are numbered 1 首页, 2 钱包, 3 福利购, 4 我的, 5 乐车卡 and shown in the order
  * 1, 2, 5, 3, 4; the checked one is drawn in the accent colour.
@@ -39,6 +41,7 @@ public class BottomNavigationBar extends LinearLayout {
         int padding = (int) (14 * getResources().getDisplayMetrics().density);
         for (final int item : ORDER) {
             TextView view = new TextView(context);
+            view.setId(R.id.bottom_navigation_item);
             view.setText(LABELS[item - 1]);
             view.setTextSize(12);
             view.setGravity(Gravity.CENTER);
