@@ -49,8 +49,9 @@ public abstract class Request<T, R extends Request> {
     protected abstract RequestBody body();
 
     public void execute(final Callback<T> callback) {
+        RequestBody body = body();
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
-        if (body() == null) {
+        if (body == null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 urlBuilder.addQueryParameter(param.getKey(), param.getValue());
             }
@@ -59,8 +60,8 @@ public abstract class Request<T, R extends Request> {
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
-        if (body() != null) {
-            builder.post(body());
+        if (body != null) {
+            builder.post(body);
         }
         OkGo.getClient().newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
