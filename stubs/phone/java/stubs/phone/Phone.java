@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -33,9 +35,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +77,11 @@ public class Phone {
         start(launcher.setComponent(new ComponentName(info.packageName, info.name)));
         settle();
         report("start " + info.name);
-        for (String line : Files.readAllLines(new File(System.getProperty("steps")).toPath())) {
+        // A line at a time, each step run and reported before the next is read: the file may be a
+        // pipe that a person writes to while reading what the phone prints.
+        BufferedReader steps = new BufferedReader(new InputStreamReader(
+                new FileInputStream(System.getProperty("steps")), StandardCharsets.UTF_8));
+        for (String line; (line = steps.readLine()) != null; ) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
                 try {
                     step(line.trim());
@@ -228,9 +236,20 @@ public class Phone {
         return stack.get(stack.size() - 1);
     }
 
+    /** The newest dialog still showing over the top activity (a dialog shown later may be gone). */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && !stack.isEmpty() && (context == top().get() || !(context instanceof Activity))) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private View find(String idName, int n) {
@@ -283,6 +302,7 @@ public class Phone {
         for (String line : server.drainLog()) {
             System.out.println("  server: " + line);
         }
+        System.out.flush();
     }
 
     private void texts(View view, String indent) {

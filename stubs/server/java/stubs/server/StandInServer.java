@@ -4,6 +4,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvaza.car.constant.CarUrlConfig;
@@ -50,15 +51,23 @@ public class StandInServer {
         Object handle(Call call);
     }
 
+    /** Codes the app reads as account states, answered to a request whose token is not usable. */
+    static final int TOKEN_INVALID = 121536;
+    static final int CANCELLED = 6001;
+    static final int FROZEN = 6002;
+
     private static StandInServer running;
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     private final File dataDir;
-    private final JsonObject settings;
+    final JsonObject settings;
     private final Set<String> channelTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, Member> membersByPhone = new LinkedHashMap<>();
+    private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
+    final MainArea mainArea;
 
     StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -66,6 +75,8 @@ public class StandInServer {
         on(CarUrlConfig.LOGIN_CHANNEL, this::loginChannel);
         on(CarUrlConfig.APP_XY, this::appXy);
         on(CarUrlConfig.PAGE_AD_IS_SHOW, call -> String.valueOf(settings.get("launchAd").getAsBoolean()));
+        mainArea = new MainArea(this);
+        new HomeArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
@@ -88,7 +99,7 @@ public class StandInServer {
         return lines;
     }
 
-    private void on(String url, Handler handler) {
+    void on(String url, Handler handler) {
         handlers.put(URI.create(url).getPath(), handler);
     }
 
@@ -96,7 +107,81 @@ public class StandInServer {
         return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** A catalogue file of stubs/server/data, parsed. */
+    JsonElement data(String name) {
+        try {
+            return JsonParser.parseString(read(name));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A catalogue path (a page or picture this server serves) as the address the app loads. */
+    static String address(String path) {
+        return path == null || path.startsWith("http") ? path : CarUrlConfig.BASE_URL + path;
+    }
+
+    /** A channel token, as LOGIN_CHANNEL gives the app; for a test that starts past the launch. */
+    public String channelToken() {
+        String token = UUID.randomUUID().toString();
+        channelTokens.add(token);
+        return token;
+    }
+
+    /** Signs the member with that phone in, made on the first sign-in, with a new session token. */
+    public synchronized Member signIn(String phone) {
+        Member member = membersByPhone.get(phone);
+        if (member == null) {
+            member = new Member(String.valueOf(100000 + membersByPhone.size() + 1), phone);
+            membersByPhone.put(phone, member);
+        }
+        membersByToken.remove(member.token);
+        member.token = UUID.randomUUID().toString().replace("-", "");
+        membersByToken.put(member.token, member);
+        return member;
+    }
+
+    /** The member whose token the request carries, refused with the code the app reads when unusable. */
+    synchronized Member member(Call call) {
+        requireChannel(call);
+        Member member = membersByToken.get(call.headers.get("token"));
+        if (member == null) {
+            throw new Refusal(TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        if (member.cancelled) {
+            throw new Refusal(CANCELLED, "该账号已注销");
+        }
+        if (member.frozen) {
+            throw new Refusal(FROZEN, "该账号已被冻结");
+        }
+        return member;
+    }
+
+    /** Pages and pictures under data/h5 and data/img, as a web server would give them. */
+    private boolean serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(dataDir, path.substring(1));
+        if (!(path.startsWith("/h5/") || path.startsWith("/img/") || path.startsWith("/files/")) || !file.isFile()) {
+            return false;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String type = Files.probeContentType(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+                : type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        synchronized (this) {
+            log.add(exchange.getRequestMethod() + " " + path + " -> 200 file");
+        }
+        return true;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if (serveFile(exchange)) {
+            return;
+        }
         Call call = new Call();
         call.path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -130,6 +215,11 @@ public class StandInServer {
             } catch (Refusal refusal) {
                 answer.put("code", refusal.code);
                 answer.put("msg", refusal.getMessage());
+            } catch (RuntimeException e) {
+                // A fault of this server: answered, so that the app is not left waiting, and logged.
+                e.printStackTrace();
+                answer.put("code", 500);
+                answer.put("msg", String.valueOf(e));
             }
         }
         synchronized (this) {
@@ -145,8 +235,9 @@ public class StandInServer {
     }
 
     /** Every request after the channel login carries the channel token it gave out. */
-    private void requireChannel(Call call) {
-        if (!channelTokens.contains(call.headers.get("channelToken"))) {
+    void requireChannel(Call call) {
+        String token = call.headers.get("channelToken");
+        if (token == null || !channelTokens.contains(token)) {
             throw new Refusal(401, "渠道未授权");
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvaza.car.R;
+import com.lanvaza.car.Session;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.fragment.HomeFragment;
 
@@ -31,15 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Runs the main looper until the condition holds, letting the server's answers arrive. */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @SuppressWarnings("unchecked")
     private Activity startLauncher() throws Exception {
@@ -74,10 +66,10 @@ public class LaunchTest {
 
         Robolectric.buildActivity(WelcomeActivity.class, welcome).setup();
         SPreferencesUtil preferences = SPreferencesUtil.getInstance();
-        waitFor(() -> preferences.getSecretH5Url() != null);
+        Session.waitFor(() -> preferences.getSecretH5Url() != null);
         assertNotNull(preferences.getChanelToken());
         assertTrue(preferences.getRegisterH5Url().startsWith("http://127.0.0.1"));
-        waitFor(() -> {
+        Session.waitFor(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
         });
