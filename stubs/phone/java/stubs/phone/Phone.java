@@ -253,6 +253,9 @@ public class Phone {
     }
 
     private View find(String idName, int n) {
+        if (stack.isEmpty()) {
+            throw new StepFailed("the app is closed");
+        }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
         collect(dialog() != null ? dialog().getWindow().getDecorView()

@@ -75,6 +75,7 @@ public class StandInServer {
         on(CarUrlConfig.LOGIN_CHANNEL, this::loginChannel);
         on(CarUrlConfig.APP_XY, this::appXy);
         on(CarUrlConfig.PAGE_AD_IS_SHOW, call -> String.valueOf(settings.get("launchAd").getAsBoolean()));
+        new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
     }
@@ -90,6 +91,11 @@ public class StandInServer {
             running = server;
         }
         return running;
+    }
+
+    /** A line of the server's own, such as a text message it would have sent. */
+    synchronized void log(String line) {
+        log.add(line);
     }
 
     /** What was asked since the last call, one line a request. */
