@@ -1,11 +1,15 @@
 // Stand-in server state: one member of the app, as the server keeps it in memory.
 package stubs.server;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class Member {
     public final String memberId;
@@ -26,6 +30,8 @@ public class Member {
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();
+    public final TreeSet<LocalDate> signDays = new TreeSet<>(); // the days the member signed in (ScoreArea)
+    public final Set<String> rewardedTasks = new HashSet<>(); // tasks whose points were given: a once task's code, a daily one's code@day (ScoreArea)
 
     /** One change of the member's points. */
     public static class ScoreRecord {

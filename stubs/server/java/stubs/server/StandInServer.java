@@ -78,6 +78,8 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        new ScoreArea(this);
+        new SettingArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */

@@ -17,8 +17,8 @@ import com.lanvaza.car.widget.navigation.NavigationBar;
 //相关协议
 public class AgreementActivity extends BaseActivity {
 
-    // Rows match the stored H5 urls: 0 registerH5Url, 1 secretH5Url.
-    private String[] title = {"用户注册协议", "隐私政策"};
+    // The agreements whose addresses APP_XY stores at launch, each under the title the app gives it elsewhere.
+    private String[] title = {"用户注册协议", "隐私政策", "乐车卡办理协议", "免责协议", "信息授权书"};
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -35,8 +35,9 @@ public class AgreementActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SPreferencesUtil sp = SPreferencesUtil.getInstance();
-                WebViewTitleActivity.goIntent(AgreementActivity.this, title[position],
-                        position == 0 ? sp.getRegisterH5Url() : sp.getSecretH5Url());
+                String[] url = {sp.getRegisterH5Url(), sp.getSecretH5Url(), sp.getHappyCarHandleH5Url(),
+                        sp.getProdRiskKnowH5Url(), sp.getCarLoanPushH5Url()};
+                WebViewTitleActivity.goIntent(AgreementActivity.this, title[position], url[position]);
             }
         });
     }

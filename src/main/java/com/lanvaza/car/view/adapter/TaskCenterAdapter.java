@@ -187,7 +187,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterBean.DataBean.
                     holder.getView(R.id.item_task_center_confirm).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            WebViewActivity.goIntent(getContext(), "保养", SPreferencesUtil.getInstance().getViolationCarH5Url(), false);
+                            WebViewActivity.goIntent(getContext(), "违章查询", SPreferencesUtil.getInstance().getViolationCarH5Url(), false);
                         }
                     });
                     break;
