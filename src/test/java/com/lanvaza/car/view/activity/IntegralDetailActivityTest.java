@@ -1,0 +1,58 @@
+package com.lanvaza.car.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvaza.car.R;
+import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
+import com.lanvaza.car.bean.IntegralBean;
+import com.lanvaza.car.view.adapter.IntegralListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.Member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntegralDetailActivityTest {
+
+    @Test
+    public void theHistoryShowsTheScoreAndFiltersGainsAndCostsAPageAtATime() throws Exception {
+        Member member = Session.signIn();
+        for (int i = 0; i < 11; i++) {
+            member.changeScore(5, "每日签到");
+        }
+        member.changeScore(-30, "兑换商品");
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+        IntegralListAdapter adapter = (IntegralListAdapter) ((RecyclerView) activity.findViewById(R.id.integral_detail_ry)).getAdapter();
+        List<IntegralBean.DataBean.ListBean> rows = adapter.getData();
+        Session.waitFor(() -> rows.size() == 10 && "35".equals(((TextView) activity.findViewById(R.id.integral_detail_all)).getText().toString()));
+        // spending points today did the day's points-order task, whose points came on the next look
+        assertEquals("兑换积分商品", rows.get(0).getScoreTaskName());
+        assertEquals("兑换商品", rows.get(1).getScoreTaskName());
+
+        Shown.tap(activity.findViewById(R.id.integral_detail_line_three));
+        Session.waitFor(() -> rows.size() == 1);
+        assertEquals(-30, rows.get(0).getChangeScore());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.integral_detail_view_three).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.integral_detail_view_one).getVisibility());
+
+        Shown.tap(activity.findViewById(R.id.integral_detail_line_two));
+        Session.waitFor(() -> rows.size() == 10);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        Session.waitFor(() -> rows.size() == 12);
+        for (IntegralBean.DataBean.ListBean row : rows) {
+            assertTrue(row.getChangeScore() > 0);
+        }
+    }
+}
