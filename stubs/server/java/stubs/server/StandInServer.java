@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -67,6 +68,7 @@ public class StandInServer {
     private final Map<String, Member> membersByPhone = new LinkedHashMap<>();
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
+    private int lastMemberId = 100000;
     final MainArea mainArea;
 
     StandInServer(File dataDir) throws IOException {
@@ -137,8 +139,11 @@ public class StandInServer {
     /** Signs the member with that phone in, made on the first sign-in, with a new session token. */
     public synchronized Member signIn(String phone) {
         Member member = membersByPhone.get(phone);
-        if (member == null) {
-            member = new Member(String.valueOf(100000 + membersByPhone.size() + 1), phone);
+        // A cancelled account is gone: its phone signs up anew, while its old sessions stay refused with 6001.
+        if (member == null || member.cancelled) {
+            member = new Member(String.valueOf(++lastMemberId), phone);
+            // The operator freezes an account by listing its phone in the settings.
+            member.frozen = settings.getAsJsonArray("frozenPhones").contains(new JsonPrimitive(phone));
             membersByPhone.put(phone, member);
         }
         membersByToken.remove(member.token);

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +78,57 @@ public class LaunchTest {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
         });
+    }
+
+    @Test
+    public void joiningMarksTheGuideSeenSoTheNextLaunchSkipsIt() throws Exception {
+        StandInServer.start();
+        Activity guide = startLauncher();
+        ((ViewPager) guide.findViewById(R.id.viewpager_wel)).setCurrentItem(2, false);
+        guide.findViewById(R.id.wel_join).performClick();
+        assertFalse(SPreferencesUtil.getInstance().IsFirstLogin());
+        shadowOf(app).clearNextStartedActivities();
+
+        Activity next = startLauncher();
+        assertTrue(next.isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeTakesASignedInMemberToTheMainScreen() throws Exception {
+        Session.signIn();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Session.waitFor(welcome::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSplashOpensLoginAfterThreeSecondsAndMainWhenSignedIn() {
+        SplanActivity splash = Robolectric.buildActivity(SplanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(splash.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SPreferencesUtil.getInstance().setLogin(true);
+        Robolectric.buildActivity(SplanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerAddressScreenAsksForAnAddressAndFillsTheDefault() throws Exception {
+        LoginActivityTest.clicksEnabled();
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        LoginActivityTest.click(screen.findViewById(R.id.confirm));
+        assertEquals("请输入域名！", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        LoginActivityTest.click(screen.findViewById(R.id.mo_ren));
+        assertEquals("http://203.0.113.10:18002", ((TextView) screen.findViewById(R.id.test)).getText().toString());
+        LoginActivityTest.click(screen.findViewById(R.id.confirm));
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
