@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import com.lanvaza.car.utils.SPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -22,10 +25,18 @@ public final class Session {
     private Session() {
     }
 
+    /**
+     * The server, for a test that starts. ButterKnife's click debounce is one static flag, set back
+     * only by a task on the main looper: a test that ended right after a click would leave every
+     * later ButterKnife click ignored, so it is cleared here.
+     */
     public static StandInServer server() {
         try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return StandInServer.start();
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

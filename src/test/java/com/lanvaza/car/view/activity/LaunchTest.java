@@ -16,6 +16,7 @@ import com.lanvaza.car.Session;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.fragment.HomeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @Before
+    public void startServer() {
+        Session.server();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -50,7 +55,6 @@ public class LaunchTest {
 
     @Test
     public void theLauncherShowsTheFirstRunGuide() throws Exception {
-        StandInServer.start();
         Activity guide = startLauncher();
         ViewPager pager = guide.findViewById(R.id.viewpager_wel);
         assertTrue(pager.isShown());
@@ -60,7 +64,6 @@ public class LaunchTest {
 
     @Test
     public void joiningFetchesTheChannelTokenAndAgreementsThenGoesToLogin() throws Exception {
-        StandInServer.start();
         Activity guide = startLauncher();
         ViewPager pager = guide.findViewById(R.id.viewpager_wel);
         pager.setCurrentItem(2, false);
@@ -82,7 +85,6 @@ public class LaunchTest {
 
     @Test
     public void joiningMarksTheGuideSeenSoTheNextLaunchSkipsIt() throws Exception {
-        StandInServer.start();
         Activity guide = startLauncher();
         ((ViewPager) guide.findViewById(R.id.viewpager_wel)).setCurrentItem(2, false);
         guide.findViewById(R.id.wel_join).performClick();
@@ -119,7 +121,6 @@ public class LaunchTest {
 
     @Test
     public void theServerAddressScreenAsksForAnAddressAndFillsTheDefault() throws Exception {
-        LoginActivityTest.clicksEnabled();
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
         LoginActivityTest.click(screen.findViewById(R.id.confirm));
         assertEquals("请输入域名！", ShadowToast.getTextOfLatestToast());
@@ -133,7 +134,6 @@ public class LaunchTest {
 
     @Test
     public void aSignedInUserSeesTheHomeTab() throws Exception {
-        StandInServer.start();
         SPreferencesUtil.getInstance().setLogin(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

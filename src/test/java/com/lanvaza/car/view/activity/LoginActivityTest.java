@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
 
@@ -60,12 +59,6 @@ public class LoginActivityTest {
      * Clicks that ButterKnife binds wait for the main looper to run what the last one posted; a
      * test that ended before that leaves every later one ignored.
      */
-    static void clicksEnabled() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Taps the view and runs what the tap posted to the main looper. */
     static void click(View view) {
         view.performClick();
@@ -74,7 +67,6 @@ public class LoginActivityTest {
 
     @Before
     public void openLogin() throws Exception {
-        clicksEnabled();
         server = Session.server();
         preferences.setChanelToken(server.channelToken());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Member;
 
 import static com.lanvaza.car.view.activity.LoginActivityTest.click;
-import static com.lanvaza.car.view.activity.LoginActivityTest.clicksEnabled;
 import static com.lanvaza.car.view.activity.LoginActivityTest.dialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +31,8 @@ public class SignOutTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void enableClicks() throws Exception {
-        clicksEnabled();
+    public void startServer() {
+        Session.server();
     }
 
     private void assertOpensLogin(int confirm) {
