@@ -23,6 +23,8 @@ public class Member {
     public boolean evaluated;
     /** The member's cars, each as CAR_LIST answers it. */
     public final List<Map<String, Object>> cars = new ArrayList<>();
+    /** The member's red packets (coupons), each with its activityType and couponStatus notUsed or haveUsed. */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();

@@ -78,6 +78,7 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        new WalletArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
@@ -105,6 +106,7 @@ public class StandInServer {
         return lines;
     }
 
+    /** An address that ends in "/" also answers the addresses under it (an id appended, as DELETE_CAR + id). */
     void on(String url, Handler handler) {
         handlers.put(URI.create(url).getPath(), handler);
     }
@@ -209,7 +211,7 @@ public class StandInServer {
                 call.headers.put(name, value);
             }
         }
-        Handler handler = handlers.get(call.path);
+        Handler handler = handlers.getOrDefault(call.path, handlers.get(call.path.substring(0, call.path.lastIndexOf('/') + 1)));
         int status = handler == null ? 404 : 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (handler != null) {

@@ -1,0 +1,125 @@
+// Stand-in server, wallet area: the member's cars (kept as CAR_LIST answers them) and red packets
+// (coupons): granted by an activity from the catalogue in data/coupons.json, listed by use status,
+// summed, and a car deleted.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvaza.car.constant.CarUrlConfig;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class WalletArea {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final StandInServer server;
+    private int lastId;
+
+    WalletArea(StandInServer server) {
+        this.server = server;
+        server.on(CarUrlConfig.CAR_LIST, call -> server.member(call).cars);
+        server.on(CarUrlConfig.DELETE_CAR, this::deleteCar);
+        server.on(CarUrlConfig.CAR_RP_BANNER, call -> {
+            server.member(call);
+            return server.mainArea.banners(call.params.get("page"), call.params.get("pos"),
+                    Boolean.parseBoolean(call.params.get("isLimit")), Integer.parseInt(call.params.get("limitNum")));
+        });
+        server.on(CarUrlConfig.MY_RP_DETAIL, this::coupons);
+        server.on(CarUrlConfig.MY_RP_MONEY, call -> sum(server.member(call), "notUsed", null).toPlainString());
+        server.on(CarUrlConfig.CAR_RP_SUC_LIST, this::activityCoupons);
+    }
+
+    synchronized String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    private Object deleteCar(StandInServer.Call call) {
+        Member member = server.member(call);
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        if (!member.cars.removeIf(car -> id.equals(car.get("id")))) {
+            throw new StandInServer.Refusal(400, "车辆不存在");
+        }
+        return "";
+    }
+
+    /** A coupon's status now: a coupon not used by its end time has expired. */
+    static String status(Map<String, Object> coupon) {
+        boolean over = LocalDateTime.parse((String) coupon.get("couponUseEndTime"), TIME).isBefore(LocalDateTime.now());
+        return "notUsed".equals(coupon.get("couponStatus")) && over ? "haveExpired" : (String) coupon.get("couponStatus");
+    }
+
+    /** The member's coupons of that status (and that activity, unless null), as the app reads them. */
+    private static List<Map<String, Object>> coupons(Member member, String useStatus, String activityType) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> coupon : member.coupons) {
+            if (status(coupon).equals(useStatus) && (activityType == null || activityType.equals(coupon.get("activityType")))) {
+                Map<String, Object> shown = new HashMap<>(coupon);
+                shown.put("couponStatus", useStatus);
+                found.add(shown);
+            }
+        }
+        return found;
+    }
+
+    private static BigDecimal sum(Member member, String useStatus, String activityType) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> coupon : coupons(member, useStatus, activityType)) {
+            sum = sum.add(new BigDecimal((String) coupon.get("couponAmount")));
+        }
+        return sum.stripTrailingZeros();
+    }
+
+    /** One page of the member's coupons of a use status, with how many there are in all. */
+    private Object coupons(StandInServer.Call call) {
+        List<Map<String, Object>> found = coupons(server.member(call), call.params.get("useStatus"), null);
+        int size = Integer.parseInt(call.params.get("pageSize"));
+        int from = Math.min(found.size(), (Integer.parseInt(call.params.get("pageNum")) - 1) * size);
+        Map<String, Object> data = new HashMap<>();
+        data.put("total", String.valueOf(found.size()));
+        data.put("list", found.subList(from, Math.min(found.size(), from + size)));
+        return data;
+    }
+
+    /** The unused coupons an activity granted the member, and their sum. */
+    private Object activityCoupons(StandInServer.Call call) {
+        Member member = server.member(call);
+        String activityType = call.params.get("activityType");
+        List<Map<String, Object>> list = coupons(member, "notUsed", activityType);
+        list.forEach(coupon -> coupon.put("couponUseExpireTime", coupon.get("couponUseEndTime")));
+        Map<String, Object> data = new HashMap<>();
+        data.put("klActivityCouponVoList", list);
+        data.put("amountSum", sum(member, "notUsed", activityType).toPlainString());
+        return data;
+    }
+
+    /** Grants the member the coupons of an activity of the catalogue, once a member. */
+    void grant(Member member, String activityType) {
+        for (Map<String, Object> coupon : member.coupons) {
+            if (activityType.equals(coupon.get("activityType"))) {
+                return;
+            }
+        }
+        for (JsonElement element : server.data("coupons.json").getAsJsonArray()) {
+            JsonObject template = element.getAsJsonObject();
+            if (template.get("activityType").getAsString().equals(activityType)) {
+                Map<String, Object> coupon = new HashMap<>();
+                coupon.put("id", nextId());
+                coupon.put("activityType", activityType);
+                coupon.put("couponName", template.get("couponName").getAsString());
+                coupon.put("couponAmount", template.get("couponAmount").getAsString());
+                coupon.put("couponUrl", StandInServer.address(template.get("couponUrl").getAsString()));
+                coupon.put("couponStatus", "notUsed");
+                coupon.put("couponUseEndTime", LocalDateTime.now().plusDays(template.get("validDays").getAsInt())
+                        .withNano(0).format(TIME));
+                member.coupons.add(coupon);
+            }
+        }
+    }
+}
