@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
+import com.lanvaza.car.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,6 +38,7 @@ public class CustomDatePicker {
         timePicker.setIs24HourView(true);
         Button confirm = new Button(context);
         confirm.setText("确定");
+        confirm.setId(R.id.date_picker_confirm);
         Button cancel = new Button(context);
         cancel.setText("取消");
         LinearLayout buttons = new LinearLayout(context);

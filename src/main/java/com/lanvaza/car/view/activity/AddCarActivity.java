@@ -188,7 +188,7 @@ public class AddCarActivity extends BaseActivity {
                 // The soft keyboard is hidden first so it does not cover the date picker, since
                 // the mileage or name field may still have focus.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 customDatePicker.show(now);
                 break;
             case R.id.add_car_save:

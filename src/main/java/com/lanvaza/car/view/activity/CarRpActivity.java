@@ -151,7 +151,7 @@ public class CarRpActivity extends BaseActivity {
                 // The mileage field may hold focus with the keyboard open, and the keyboard would
                 // cover the bottom date picker.
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 customDatePicker.show(now);
                 break;
             case R.id.one_key_add_car:
@@ -636,7 +636,7 @@ public class CarRpActivity extends BaseActivity {
     public void onAddCarSuccess() {
         sPreferencesUtil.setIsAddCar(true);
         sPreferencesUtil.setCarName(tv_car_red_carinfo.getText().toString());
-        sPreferencesUtil.setCarName(tv_car_red_car_address.getText().toString());
+        sPreferencesUtil.setCarAddress(tv_car_red_car_address.getText().toString());
         // The activity finishes after starting the success screen, so back does not reopen the
         // filled form.
         startActivity(CarRpAddSuccessActivity.class);

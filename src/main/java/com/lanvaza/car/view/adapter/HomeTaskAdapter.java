@@ -56,6 +56,11 @@ public class HomeTaskAdapter extends BaseQuickAdapter<HomeTaskBean.Data, BaseVie
                 String mTaskCode = dataBean.getTaskCode();
                 switch (mTaskCode) {
                     case "dailySign"://每日签到
+                        // Where a screen signs in itself (the car wallet), it signs; else the task centre opens.
+                        if (dailySignListener != null) {
+                            dailySignListener.onDailySignInfo(holder.getAdapterPosition());
+                            break;
+                        }
                         Intent intent = new Intent(getContext(), TaskCenterActivity.class);
                         getContext().startActivity(intent);
                         break;

@@ -27,7 +27,8 @@ public class MineRpAdapter extends BaseQuickAdapter<CarWalletRpBean.DataBean.car
         helper.setText(R.id.tv_rp_rv_item_title, carRpList.getCouponName());
         helper.setText(R.id.tv_rp_rv_item_t_date,"过期时间:"+carRpList.getCouponUseEndTime());
         // Status must be non-null. Only "notUsed" coupons get a click handler, which opens the
-        // coupon URL as an "h5" jump titled with the coupon name.
+        // coupon URL as an "h5" jump titled with the coupon name; a recycled row drops its old one.
+        helper.getView(R.id.tv_rp_rv_item_use).setOnClickListener(null);
         if (carRpList.getCouponStatus().equals("notUsed")){
             helper.setBackgroundResource(R.id.tv_rp_rv_item_use,R.mipmap.btn_rp_unused);
             helper.getView(R.id.tv_rp_rv_item_use).setOnClickListener(new View.OnClickListener() {

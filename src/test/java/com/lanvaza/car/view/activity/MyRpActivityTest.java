@@ -1,0 +1,91 @@
+package com.lanvaza.car.view.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvaza.car.R;
+import com.lanvaza.car.Session;
+import com.lanvaza.car.view.adapter.MineRpAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.Member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyRpActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A coupon as the server keeps it for a member. */
+    public static Map<String, Object> coupon(String name, String amount, String status, String endTime) {
+        Map<String, Object> coupon = new HashMap<>();
+        coupon.put("couponName", name);
+        coupon.put("couponAmount", amount);
+        coupon.put("couponStatus", status);
+        coupon.put("couponUseEndTime", endTime);
+        coupon.put("couponUrl", "http://127.0.0.1/h5/coupon.html");
+        coupon.put("activityType", "1");
+        return coupon;
+    }
+
+    private static String label(MyRpActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsCountAndPageTheCouponsByUseStatus() throws Exception {
+        Member member = Session.signIn();
+        for (int i = 1; i <= 12; i++) {
+            member.coupons.add(coupon("洗车券" + i, "10", "notUsed", "2099-01-01 00:00:00"));
+        }
+        member.coupons.add(coupon("保养券", "50", "haveUsed", "2099-01-01 00:00:00"));
+        member.coupons.add(coupon("加油券", "20", "notUsed", "2000-01-01 00:00:00"));
+        MyRpActivity screen = Robolectric.buildActivity(MyRpActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_rp_body);
+        MineRpAdapter adapter = (MineRpAdapter) list.getAdapter();
+        Session.waitFor(() -> adapter.getData().size() == 10);
+        assertEquals("未使用(12)", label(screen, R.id.tv_rp_head_title_un_user2));
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Session.waitFor(() -> adapter.getData().size() == 12);
+        assertEquals("洗车券12", adapter.getData().get(11).getCouponName());
+
+        screen.findViewById(R.id.ll_rp_head_title_expire).performClick();
+        Session.waitFor(() -> "已过期(1)".equals(label(screen, R.id.tv_rp_head_title_expire2)));
+        assertEquals(1, adapter.getData().size());
+        assertEquals("加油券", adapter.getData().get(0).getCouponName());
+
+        screen.findViewById(R.id.ll_rp_head_title_user).performClick();
+        Session.waitFor(() -> "已使用(1)".equals(label(screen, R.id.tv_rp_head_title_user2)));
+        assertEquals("保养券", adapter.getData().get(0).getCouponName());
+        list.getChildAt(0).findViewById(R.id.tv_rp_rv_item_use).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void usingAnUnusedCouponOpensItsPage() throws Exception {
+        Member member = Session.signIn();
+        member.coupons.add(coupon("洗车券", "10", "notUsed", "2099-01-01 00:00:00"));
+        MyRpActivity screen = Robolectric.buildActivity(MyRpActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_rp_body);
+        Session.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_rp_rv_item_use).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("洗车券", page.getStringExtra("extra_title"));
+    }
+}
