@@ -26,6 +26,10 @@ public class Member {
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();
+    /** Whether the member has authorised Taobao for buying with points (given on Taobao's side, which isn't rebuilt: a test sets it). */
+    public boolean taobaoAuth;
+    /** The member's orders bought with points, newest first, as ORDER_LIST answers them. */
+    public final List<Map<String, String>> orders = new ArrayList<>();
 
     /** One change of the member's points. */
     public static class ScoreRecord {

@@ -220,7 +220,7 @@ public class ShopDetailActivity extends BaseActivity {
         shop_detail_banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                WebViewActivity.goIntent(ShopDetailActivity.this, data.getTitle(), data.getImgUrl());
+                WebViewActivity.goIntent(ShopDetailActivity.this, data.getTitle(), data.getJumpUrl());
             }
         });
     }

@@ -44,8 +44,6 @@ public class ZeroBuyActivityTest {
         listener.onRefresh();
         Session.waitFor(() -> adapter.getData().size() == 20);
 
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
