@@ -81,6 +81,7 @@ public class StandInServer {
         mainArea = new MainArea(this);
         new HomeArea(this);
         new WalletArea(this);
+        new ShopArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
