@@ -82,6 +82,8 @@ public class StandInServer {
         new HomeArea(this);
         new WalletArea(this);
         new ShopArea(this);
+        new ScoreArea(this);
+        new SettingArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
