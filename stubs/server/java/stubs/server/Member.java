@@ -27,9 +27,15 @@ public class Member {
     public boolean evaluated;
     /** The member's cars, each as CAR_LIST answers it. */
     public final List<Map<String, Object>> cars = new ArrayList<>();
+    /** The member's red packets (coupons), each with its activityType and couponStatus notUsed or haveUsed. */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();
+    /** Whether the member has authorised Taobao for buying with points (given on Taobao's side, which isn't rebuilt: a test sets it). */
+    public boolean taobaoAuth;
+    /** The member's orders bought with points, newest first, as ORDER_LIST answers them. */
+    public final List<Map<String, String>> orders = new ArrayList<>();
     public final TreeSet<LocalDate> signDays = new TreeSet<>(); // the days the member signed in (ScoreArea)
     public final Set<String> rewardedTasks = new HashSet<>(); // tasks whose points were given: a once task's code, a daily one's code@day (ScoreArea)
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -67,6 +68,7 @@ public class StandInServer {
     private final Map<String, Member> membersByPhone = new LinkedHashMap<>();
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
+    private int lastMemberId = 100000;
     final MainArea mainArea;
 
     StandInServer(File dataDir) throws IOException {
@@ -78,6 +80,8 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        new WalletArea(this);
+        new ShopArea(this);
         new ScoreArea(this);
         new SettingArea(this);
     }
@@ -107,6 +111,7 @@ public class StandInServer {
         return lines;
     }
 
+    /** An address that ends in "/" also answers the addresses under it (an id appended, as DELETE_CAR + id). */
     void on(String url, Handler handler) {
         handlers.put(URI.create(url).getPath(), handler);
     }
@@ -139,8 +144,11 @@ public class StandInServer {
     /** Signs the member with that phone in, made on the first sign-in, with a new session token. */
     public synchronized Member signIn(String phone) {
         Member member = membersByPhone.get(phone);
-        if (member == null) {
-            member = new Member(String.valueOf(100000 + membersByPhone.size() + 1), phone);
+        // A cancelled account is gone: its phone signs up anew, while its old sessions stay refused with 6001.
+        if (member == null || member.cancelled) {
+            member = new Member(String.valueOf(++lastMemberId), phone);
+            // The operator freezes an account by listing its phone in the settings.
+            member.frozen = settings.getAsJsonArray("frozenPhones").contains(new JsonPrimitive(phone));
             membersByPhone.put(phone, member);
         }
         membersByToken.remove(member.token);
@@ -211,7 +219,7 @@ public class StandInServer {
                 call.headers.put(name, value);
             }
         }
-        Handler handler = handlers.get(call.path);
+        Handler handler = handlers.getOrDefault(call.path, handlers.get(call.path.substring(0, call.path.lastIndexOf('/') + 1)));
         int status = handler == null ? 404 : 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (handler != null) {
