@@ -1,6 +1,8 @@
 // Stand-in for the phone: Robolectric is the host. It starts the stand-in server in this process,
 // starts the app as Android does (the Application, then the launcher activity) and runs the steps
-// of the file that -Dsteps names, printing what the screen shows after each one.
+// of the file that -Dsteps names, printing what the screen shows after each one. Robolectric's web
+// view loads nothing, so the phone has a small browser of its own (see browse), and a geocoder that
+// names the city of the place the `location` step puts the phone in.
 package stubs.phone;
 
 import android.app.Activity;
@@ -15,9 +17,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,18 +41,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StandInServer;
 
@@ -50,7 +74,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Phone.PhoneGeocoder.class)
 public class Phone {
+
+    /** The phone's geocoder: the city the `location` step named, for any place. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        public static String city;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            if (city != null) {
+                Address address = new Address(Locale.CHINA);
+                address.setLatitude(latitude);
+                address.setLongitude(longitude);
+                address.setLocality(city);
+                found.add(address);
+            }
+            return found;
+        }
+    }
+
+    /** A page the phone's browser has loaded into a web view. */
+    private static class Page {
+        /** What the app last asked the view to load, with the headers it asked for. */
+        String load;
+        Map<String, String> headers;
+        /** The address shown: after Back in the page, an earlier one. */
+        String url;
+        String title = "";
+        /** Each link: its text, href and onclick. */
+        final List<String[]> links = new ArrayList<>();
+    }
 
     /** A step that can't be done on this screen. */
     static class StepFailed extends RuntimeException {
@@ -63,6 +124,7 @@ public class Phone {
     private Application app;
     private StandInServer server;
     private Toast lastToast;
+    private final Map<WebView, Page> pages = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -140,7 +202,9 @@ public class Phone {
                 if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
-                    top().get().onBackPressed();
+                    // As Android does: the key goes down (onKeyDown), then up (onBackPressed).
+                    top().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
@@ -149,7 +213,31 @@ public class Phone {
                     Thread.sleep(20);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     follow();
+                    browse();
                 }
+                break;
+            case "link":
+                WebView web = webView();
+                Page page = web == null ? null : pages.get(web);
+                int n = Integer.parseInt(words[1]);
+                if (page == null || n < 1 || n > page.links.size()) {
+                    throw new StepFailed("no link " + n + " on the page");
+                }
+                String[] link = page.links.get(n - 1);
+                if (link[2] != null) {
+                    script(web, page, link[2]);
+                } else {
+                    navigate(web, resolve(page.url, link[1]));
+                }
+                break;
+            case "location":
+                String[] fix = line.split("\\s+");
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLongitude(Double.parseDouble(fix[1]));
+                location.setLatitude(Double.parseDouble(fix[2]));
+                location.setTime(System.currentTimeMillis());
+                PhoneGeocoder.city = fix.length > 3 ? fix[3] : null;
+                shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
                 break;
             case "event":
                 EventBus.getDefault().post(line.substring(6).trim());
@@ -252,6 +340,123 @@ public class Phone {
         return null;
     }
 
+    /** The first web view shown on the top screen, or null. */
+    private WebView webView() {
+        return stack.isEmpty() ? null : webView(top().get().getWindow().getDecorView());
+    }
+
+    private static WebView webView(View view) {
+        // A web view here has no size of its own (nothing draws it): shown is enough.
+        if (!view.isShown() || view instanceof WebView) {
+            return view.isShown() ? (WebView) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The phone's browser, run while the phone waits: when the web view on screen was asked to load
+     * an address, it fetches it with the headers asked for, keeps it in the view's history and tells
+     * the app's clients that the page has loaded; after Back in the page it shows the earlier one.
+     */
+    private void browse() {
+        WebView view = webView();
+        if (view == null) {
+            return;
+        }
+        ShadowWebView shadow = shadowOf(view);
+        Page page = pages.computeIfAbsent(view, v -> new Page());
+        String load = shadow.getLastLoadedUrl();
+        boolean fresh = load != null && (load != page.load || shadow.getLastAdditionalHttpHeaders() != page.headers);
+        if (fresh) {
+            page.load = load;
+            page.headers = shadow.getLastAdditionalHttpHeaders();
+            shadow.pushEntryToHistory(load);
+        } else if (view.getUrl() == null || view.getUrl().equals(page.url)) {
+            return;
+        }
+        page.url = view.getUrl();
+        fetch(page, view.getSettings().getUserAgentString(), fresh ? page.headers : null);
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(view, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(view, page.url);
+        }
+    }
+
+    private static void fetch(Page page, String agent, Map<String, String> headers) {
+        page.title = "";
+        page.links.clear();
+        if (!page.url.startsWith("http")) {
+            return;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(page.url).openConnection();
+            connection.setRequestProperty("User-Agent", agent);
+            if (headers != null) {
+                headers.forEach(connection::setRequestProperty);
+            }
+            if (connection.getResponseCode() != 200) {
+                page.title = "HTTP " + connection.getResponseCode();
+                return;
+            }
+            String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+            page.title = title.find() ? title.group(1) : "";
+            Matcher link = Pattern.compile("<a href=\"([^\"]*)\"(?: onclick=\"([^\"]*)\")?>(.*?)</a>").matcher(html);
+            while (link.find()) {
+                page.links.add(new String[]{link.group(3), link.group(1).replace("&amp;", "&"), link.group(2)});
+            }
+        } catch (IOException e) {
+            page.title = "not loaded: " + e;
+        }
+    }
+
+    /** A link followed in the page: the app's client may take it (true), else the view loads it. */
+    private static void navigate(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+    }
+
+    private static String resolve(String base, String href) {
+        return href.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? href : URI.create(base).resolve(href).toString();
+    }
+
+    /**
+     * A link's onclick, statement by statement: a call of an object the app registered with the
+     * view, with string arguments (czb.setHeader('a', 'b')), or location.href = '...'.
+     */
+    private static void script(WebView view, Page page, String script) throws Exception {
+        for (String statement : script.split(";")) {
+            Matcher go = Pattern.compile("\\s*location\\.href\\s*=\\s*'(.*)'\\s*").matcher(statement);
+            Matcher call = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\((.*)\\)\\s*").matcher(statement);
+            if (go.matches()) {
+                navigate(view, resolve(page.url, go.group(1)));
+            } else if (call.matches() && shadowOf(view).getJavascriptInterface(call.group(1)) != null) {
+                Object target = shadowOf(view).getJavascriptInterface(call.group(1));
+                List<String> args = new ArrayList<>();
+                Matcher arg = Pattern.compile("'([^']*)'").matcher(call.group(3));
+                while (arg.find()) {
+                    args.add(arg.group(1));
+                }
+                for (Method method : target.getClass().getMethods()) {
+                    if (method.getName().equals(call.group(2)) && method.isAnnotationPresent(JavascriptInterface.class)
+                            && method.getParameterCount() == args.size()) {
+                        method.invoke(target, args.toArray());
+                    }
+                }
+            }
+        }
+    }
+
     private View find(String idName, int n) {
         if (stack.isEmpty()) {
             throw new StepFailed("the app is closed");
@@ -292,6 +497,13 @@ public class Phone {
             Activity activity = top().get();
             System.out.println("  screen: " + activity.getClass().getSimpleName());
             texts(activity.getWindow().getDecorView(), "  ");
+            Page page = webView() == null ? null : pages.get(webView());
+            if (page != null && page.url != null) {
+                System.out.println("  page: " + page.title + " <" + page.url + ">");
+                for (int i = 0; i < page.links.size(); i++) {
+                    System.out.println("    link " + (i + 1) + ": " + page.links.get(i)[0]);
+                }
+            }
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {

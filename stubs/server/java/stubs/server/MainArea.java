@@ -1,4 +1,5 @@
-// Stand-in server, main screen area: the member's information and the banners every screen shows.
+// Stand-in server, main screen area: the member's information, the banners every screen shows and
+// the update check, answered from the server's release record (release.json).
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -13,11 +14,27 @@ import java.util.Map;
 class MainArea {
 
     private final StandInServer server;
+    /** The latest release: version, notes, file, and update: "needUpdate", "forceUpdate" or "none". */
+    final JsonObject release;
 
     MainArea(StandInServer server) {
         this.server = server;
+        release = server.data("release.json").getAsJsonObject();
         server.on(CarUrlConfig.MEMBER_INFO, this::memberInfo);
         server.on(CarUrlConfig.BASE_BANNER, this::banners);
+        server.on(CarUrlConfig.APP_UPDATE_CHECK, this::updateCheck);
+    }
+
+    private Object updateCheck(StandInServer.Call call) {
+        server.member(call);
+        String update = release.get("update").getAsString();
+        Map<String, String> data = new HashMap<>();
+        data.put("isNeedUpdate", "none".equals(update) ? "noUpdate" : "needUpdate");
+        data.put("isForceUpdate", "forceUpdate".equals(update) ? "forceUpdate" : "notForceUpdate");
+        data.put("lastAppVersion", release.get("version").getAsString());
+        data.put("updateContent", release.get("notes").getAsString());
+        data.put("downloadUrl", StandInServer.address(release.get("file").getAsString()));
+        return data;
     }
 
     private Object memberInfo(StandInServer.Call call) {

@@ -127,6 +127,11 @@ public class StandInServer {
         return path == null || path.startsWith("http") ? path : CarUrlConfig.BASE_URL + path;
     }
 
+    /** The release record APP_UPDATE_CHECK answers from, as loaded from release.json; a test may change it. */
+    public JsonObject release() {
+        return mainArea.release;
+    }
+
     /** A channel token, as LOGIN_CHANNEL gives the app; for a test that starts past the launch. */
     public String channelToken() {
         String token = UUID.randomUUID().toString();
@@ -178,8 +183,15 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        // The headers a page or the app adds to a page's request: the Referer and X- headers.
+        StringBuilder added = new StringBuilder();
+        exchange.getRequestHeaders().forEach((name, values) -> {
+            if (name.equalsIgnoreCase("Referer") || name.toLowerCase().startsWith("x-")) {
+                added.append(" ").append(name).append(": ").append(values.get(0));
+            }
+        });
         synchronized (this) {
-            log.add(exchange.getRequestMethod() + " " + path + " -> 200 file");
+            log.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + added + " -> 200 file");
         }
         return true;
     }

@@ -85,8 +85,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private ApplicationDialog mAdvertDialog;
     private boolean mIsExit;
     /**
-     * Passed to HomeFragment as the "fl_ad" argument on every showHome call. Only type 4 sets it,
-     * to "高价卖车", and it keeps that value for later showHome calls in this instance.
+     * Passed to HomeFragment as the "fl_ad" argument on every showHome call: "高价卖车" for a
+     * type 4 intent, cleared by any other.
      */
     private String fl_ad = "";//传给首页的参数
 
@@ -143,6 +143,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void initButtonView() {
         intent = getIntent();
         type = intent.getIntExtra("type", 0);
+        fl_ad = "";
         if (type == 1) {
             //跳欢喜卡
             mBottomNavigationBar.setChecked(5);

@@ -89,7 +89,9 @@ public class WebViewTitleActivity extends BaseActivity {
                         return true;
                     }
                     System.out.println(" 访问url:" + url);
-                    return super.shouldOverrideUrlLoading(view, url);//返回false
+                    // Each branch has loaded the address with its header or handed it on: the view
+                    // must not load it again on its own, without the header.
+                    return true;
                 }
             });
     }
