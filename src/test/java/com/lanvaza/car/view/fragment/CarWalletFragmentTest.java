@@ -2,13 +2,24 @@ package com.lanvaza.car.view.fragment;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.CarRpActivity;
+import com.lanvaza.car.view.activity.CarZhuDaiActivity;
+import com.lanvaza.car.view.activity.JhedActivity;
 import com.lanvaza.car.view.activity.MainActivity;
+import com.lanvaza.car.view.activity.MyCarActivity;
+import com.lanvaza.car.view.activity.MyRpActivity;
+import com.lanvaza.car.view.activity.MyRpActivityTest;
+import com.lanvaza.car.view.activity.TaskCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +39,8 @@ import java.util.Map;
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,23 +63,75 @@ public class CarWalletFragmentTest {
     /** Whether an activity of that class has been started. */
     private boolean started(Class<?> screen) {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(String.valueOf(next.getComponent()));
+            started.add(next.getComponent() + " " + next.getExtras());
         }
-        return started.toString().contains(screen.getName());
+        return started.toString().contains(screen.getName() + "}");
     }
 
-    @Test
-    public void loadsTheCarCouponsAndTheirSum() throws Exception {
+    private static Member memberWithACar() {
         Member member = Session.signIn();
         Map<String, Object> car = new HashMap<>();
         car.put("id", "1");
         car.put("carName", "丰田 卡罗拉");
         car.put("kilometers", "30000");
         member.cars.add(car);
+        return member;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loadsTheCarUnusedCouponsTheirSumAndPointsThenTheAdvertOnce() throws Exception {
+        Member member = memberWithACar();
+        member.coupons.add(MyRpActivityTest.coupon("洗车券", "10", "notUsed", "2099-01-01 00:00:00"));
+        member.coupons.add(MyRpActivityTest.coupon("保养券", "50.5", "notUsed", "2099-01-01 00:00:00"));
+        member.coupons.add(MyRpActivityTest.coupon("加油券", "20", "haveUsed", "2099-01-01 00:00:00"));
+        member.coupons.add(MyRpActivityTest.coupon("停车券", "5", "notUsed", "2000-01-01 00:00:00"));
+        member.changeScore(35, "test");
         MainActivity main = openWallet();
-        TextView name = main.findViewById(R.id.tv_car_wallet_head_car_name);
-        Session.waitFor(() -> "丰田 卡罗拉".equals(name.getText().toString()));
-        assertEquals("30000公里", ((TextView) main.findViewById(R.id.tv_car_wallet_head_car_mileage_num)).getText().toString());
+        Session.waitFor(() -> "丰田 卡罗拉".equals(text(main, R.id.tv_car_wallet_head_car_name))
+                && "60.5".equals(text(main, R.id.tv_car_wallet_head_rp_num)));
+        assertEquals("30000公里", text(main, R.id.tv_car_wallet_head_car_mileage_num));
+        assertEquals("2", text(main, R.id.tv_car_wallet_rp_num));
+        RecyclerView coupons = main.findViewById(R.id.rv_car_wallet_mine_rp);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        Session.waitFor(() -> String.valueOf(member.score).equals(text(main, R.id.tv_car_wallet_head_jf)));
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+
+        member.coupons.clear();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(main.findViewById(R.id.car_wallet_refresh_layout), "mListener");
+        refresh.onRefresh();
+        Session.waitFor(() -> "0".equals(text(main, R.id.tv_car_wallet_head_rp_num)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theButtonsOpenTheirScreensAndTheSignInRowSigns() throws Exception {
+        memberWithACar();
+        MainActivity main = openWallet();
+        RecyclerView tasks = main.findViewById(R.id.rv_car_wallet_task);
+        Session.waitFor(() -> tasks.getChildCount() > 0);
+        View signRow = null;
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if ("每日签到".equals(((TextView) tasks.getChildAt(i).findViewById(R.id.tv_un_task_title)).getText().toString())) {
+                signRow = tasks.getChildAt(i);
+            }
+        }
+        signRow.findViewById(R.id.img_un_task_look).performClick();
+        Session.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功,获得5积分"));
+
+        int[] buttons = {R.id.ll_car_wallet_head, R.id.ll_car_wallet_to_rp, R.id.rl_car_wallet_sq, R.id.rl_car_wallet_te,
+                R.id.tv_car_wallet_task_more};
+        Class<?>[] screens = {MyCarActivity.class, MyRpActivity.class, CarZhuDaiActivity.class, JhedActivity.class,
+                TaskCenterActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screens[i].getName(), started(screens[i]));
+        }
     }
 
     @Test
