@@ -4,10 +4,14 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
 import com.lanvaza.car.Shown;
 import com.lanvaza.car.presenter.impl.SignInPresenterImpl;
+import com.lanvaza.car.view.adapter.SignBuyAdapter;
+import com.lanvaza.car.view.adapter.WelfareAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +66,9 @@ public class SignInActivityTest {
                 R.id.sign_five_tv, R.id.sign_six_tv, R.id.sign_serve_tv};
         assertEquals("今天", text(activity, labels[today - 1]));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_pic_line).getVisibility());
+        SignBuyAdapter picked = (SignBuyAdapter) ((RecyclerView) activity.findViewById(R.id.sign_in_ry)).getAdapter();
+        WelfareAdapter welfare = (WelfareAdapter) ((RecyclerView) activity.findViewById(R.id.sign_in_shop_ry)).getAdapter();
+        Session.waitFor(() -> picked.getData().size() == 9 && welfare.getData().size() == 6);
 
         new SignInPresenterImpl(activity).dailySign();
         Session.waitFor(() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
@@ -18,12 +19,16 @@ import com.lanvaza.car.view.activity.MyCarActivity;
 import com.lanvaza.car.view.activity.NoticeActivity;
 import com.lanvaza.car.view.activity.SettingActivity;
 import com.lanvaza.car.view.activity.SignInActivity;
+import com.lanvaza.car.view.adapter.MineShopAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.Member;
 
@@ -58,6 +63,11 @@ public class MineFragmentTest {
     public void theMineTabShowsTheMemberAndBannersAndItsRowsLeadOn() throws Exception {
         Member member = Session.signIn();
         member.changeScore(30, "每日签到");
+        Map<String, Object> car = new HashMap<>();
+        car.put("carName", "大众 朗逸");
+        car.put("address", "上海市");
+        member.cars.add(car);
+        member.rewardedTasks.add("firstAddCar");
         MainActivity main = mineTab();
         View root = shown(main).getView();
         TextView name = root.findViewById(R.id.mine_name);
@@ -66,6 +76,11 @@ public class MineFragmentTest {
         assertEquals("30", ((TextView) root.findViewById(R.id.mine_score)).getText().toString());
         Session.waitFor(() -> "在线客服".equals(((TextView) root.findViewById(R.id.item_mine_tv_one)).getText().toString()));
         assertEquals(View.VISIBLE, root.findViewById(R.id.xbanner).getVisibility());
+        assertEquals("大众 朗逸", ((TextView) root.findViewById(R.id.mine_car_name)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.mine_add_car_line).getVisibility());
+        MineShopAdapter goods = (MineShopAdapter) ((RecyclerView) root.findViewById(R.id.mine_shop_ry)).getAdapter();
+        Session.waitFor(() -> goods.getData().size() == 8);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mine_shop_show).getVisibility());
         assertEquals(2, ((android.widget.GridView) root.findViewById(R.id.mine_tx_gv)).getAdapter().getCount());
         assertEquals(R.mipmap.mine_open, shadowOf(root.findViewById(R.id.mine_vip_stat).getBackground()).getCreatedFromResId());
 
