@@ -132,6 +132,11 @@ public class Phone {
                 ViewPager pager = (ViewPager) find(words[1], 1);
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(words.length > 2 ? words[2] : "") ? -1 : 1), false);
                 break;
+            case "scroll":
+                // Brings the view with that id into sight, scrolling the views that hold it.
+                View target = find(words[1], 1, false);
+                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -253,13 +258,18 @@ public class Phone {
     }
 
     private View find(String idName, int n) {
+        return find(idName, n, true);
+    }
+
+    /** The n-th view with that id that is shown, and (when inSight) within the window's sight. */
+    private View find(String idName, int n, boolean inSight) {
         if (stack.isEmpty()) {
             throw new StepFailed("the app is closed");
         }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
         collect(dialog() != null ? dialog().getWindow().getDecorView()
-                : top().get().getWindow().getDecorView(), id, found);
+                : top().get().getWindow().getDecorView(), id, found, inSight);
         if (found.size() < n) {
             throw new StepFailed("no shown view " + idName + " #" + n);
         }
@@ -270,8 +280,8 @@ public class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private void collect(View view, int id, List<View> found) {
-        if (!onScreen(view)) {
+    private void collect(View view, int id, List<View> found, boolean inSight) {
+        if (inSight ? !onScreen(view) : !view.isShown()) {
             return;
         }
         if (view.getId() == id) {
@@ -279,7 +289,7 @@ public class Phone {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, found, inSight);
             }
         }
     }

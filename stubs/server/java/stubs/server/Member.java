@@ -4,6 +4,7 @@ package stubs.server;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,16 @@ public class Member {
     public boolean evaluated;
     /** The member's cars, each as CAR_LIST answers it. */
     public final List<Map<String, Object>> cars = new ArrayList<>();
+    /** When the owner loan was activated (epoch ms, 0 before): CZD_STATE tells its first 24 hours apart. */
+    public long loanActiveTime;
+    /** The owner-loan profile INFO_SAVE stored: name, ID card, province, city and the picked codes. */
+    public final Map<String, String> loanProfile = new HashMap<>();
+    /** The member's large-loan applications (PRODUCT_APPLY, APPLY_ALL), newest first. */
+    public final List<Map<String, String>> loanApplications = new ArrayList<>();
+    /** The member's feedback on loan products (FEED_BACK). */
+    public final List<Map<String, String>> loanFeedback = new ArrayList<>();
+    /** The id of the small-loan product the member opened last (TO_PRODUCT), for SMALL_TOP_ROUTE; null before. */
+    public String lastSmallProduct;
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();

@@ -78,6 +78,7 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        new LoanArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */

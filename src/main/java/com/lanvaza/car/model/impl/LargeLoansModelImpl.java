@@ -86,7 +86,8 @@ public class LargeLoansModelImpl implements LargeLoansModel {
     public void smallList(Map<String, String> params, Callback callback) {
         GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .params(params);
         mPostRequest.execute(callback);
     }
 }

@@ -29,7 +29,8 @@ public class OwnerLoanModelImpl implements OwnerLoanModel {
     public void smallList(Map<String, String> params, Callback callback) {
         GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .params(params);
         mPostRequest.execute(callback);
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lanvaza.car.R;
 import com.lanvaza.car.bean.ApplyDetailBean;
 import com.lanvaza.car.bean.SmallListBean;
@@ -32,6 +33,8 @@ public class ApplyDetailActivity extends BaseActivity {
     private TextView apply_detail_info;
     private SmallAdapter smallAdapter;
     private LargeLoansPresenter presenter;
+    private int pageNo = 1;
+    private final int pageSize = 10;
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -59,10 +62,21 @@ public class ApplyDetailActivity extends BaseActivity {
                 }
             }
         });
+        smallAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                pageNo++;
+                smallList();
+            }
+        });
         presenter.applyDetail();
+        smallList();
+    }
+
+    private void smallList() {
         Map<String, String> map = new HashMap<>();
-        map.put("pageNo", "1");
-        map.put("pageSize", "10");
+        map.put("pageNo", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(pageSize));
         presenter.smallList(map);
     }
 
@@ -77,7 +91,17 @@ public class ApplyDetailActivity extends BaseActivity {
     }
 
     public void onGetSmallSuccess(List<SmallListBean.DataBean.RecordsBean> listBeans) {
-        smallAdapter.setNewInstance(listBeans);
+        if (pageNo == 1) {
+            smallAdapter.setNewInstance(listBeans);
+        } else if (listBeans != null) {
+            smallAdapter.addData(listBeans);
+        }
+        // A page shorter than pageSize is the last one.
+        if (listBeans == null || listBeans.size() < pageSize) {
+            smallAdapter.getLoadMoreModule().loadMoreEnd(false);
+        } else {
+            smallAdapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
 
     public void onGetToProductSuccess(String url) {

@@ -1,10 +1,12 @@
 package com.lanvaza.car.view.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvaza.car.R;
+import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.CarZhuDaiActivity;
 import com.lanvaza.car.view.base.BaseFragment;
 
@@ -24,7 +26,12 @@ public class OwnerLoanFragment extends BaseFragment {
         viewById(R.id.owner_loan_tab_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CarZhuDaiActivity.class);
+                // After the credit line is activated (setSmallList), the page opens on the small loans.
+                Bundle bundle = new Bundle();
+                if (SPreferencesUtil.getInstance().isSmallList()) {
+                    bundle.putString("smallczd", "smallczd");
+                }
+                startActivity(CarZhuDaiActivity.class, bundle);
             }
         });
     }
