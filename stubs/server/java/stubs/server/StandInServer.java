@@ -84,6 +84,7 @@ public class StandInServer {
         new ShopArea(this);
         new ScoreArea(this);
         new SettingArea(this);
+        new LoanArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
