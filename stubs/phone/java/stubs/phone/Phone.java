@@ -198,6 +198,7 @@ public class Phone {
                 break;
             case "drag":
                 drag(find(words[1], 1), Float.parseFloat(words[2]));
+                break;
             case "scroll":
                 // Brings the view with that id into sight, scrolling the views that hold it.
                 View target = find(words[1], 1, false);
