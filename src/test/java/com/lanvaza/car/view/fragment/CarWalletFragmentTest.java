@@ -40,7 +40,8 @@ import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,9 @@ public class CarWalletFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void evaluatedAsTheHomeTabStoresIt() {
+    public void evaluatedAsTheHomeTabStoresItInANewProcess() {
         SPreferencesUtil.getInstance().setIsHaveEvaluateCar("notEvaluate");
+        ReflectionHelpers.setStaticField(CarWalletFragment.class, "showAd", 1);
     }
 
     private MainActivity openWallet() {
@@ -58,14 +60,20 @@ public class CarWalletFragmentTest {
                 .setup().get();
     }
 
-    private final List<String> started = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
 
-    /** Whether an activity of that class has been started. */
-    private boolean started(Class<?> screen) {
+    /** The last activity of that class started so far, or null. */
+    private Intent started(Class<?> screen) {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(next.getComponent() + " " + next.getExtras());
+            started.add(next);
         }
-        return started.toString().contains(screen.getName() + "}");
+        Intent found = null;
+        for (Intent intent : started) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                found = intent;
+            }
+        }
+        return found;
     }
 
     private static Member memberWithACar() {
@@ -130,7 +138,7 @@ public class CarWalletFragmentTest {
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(screens[i].getName(), started(screens[i]));
+            assertNotNull(screens[i].getName(), started(screens[i]));
         }
     }
 
@@ -138,6 +146,30 @@ public class CarWalletFragmentTest {
     public void aMemberWithNoCarIsSentToAddOne() throws Exception {
         Session.signIn();
         openWallet();
-        Session.waitFor(() -> started(CarRpActivity.class));
+        Session.waitFor(() -> started(CarRpActivity.class) != null);
+    }
+
+    private static int background(MainActivity main, int id) {
+        return shadowOf(main.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theLargeLoanEntryFollowsTheActivationState() throws Exception {
+        Member member = memberWithACar();
+        member.loanActive = true;
+        member.loanActiveTime = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
+        MainActivity main = openWallet();
+        Session.waitFor(() -> background(main, R.id.tv_car_wallet_ljjh) == R.mipmap.btn_car_wallet_tsed);
+        main.findViewById(R.id.tv_car_wallet_ljjh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("large", started(CarZhuDaiActivity.class).getStringExtra("large"));
+
+        member.loanActiveTime = System.currentTimeMillis();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(main.findViewById(R.id.car_wallet_refresh_layout), "mListener");
+        refresh.onRefresh();
+        Session.waitFor(() -> background(main, R.id.tv_car_wallet_ljjh) == R.mipmap.btn_car_wallet_jihuo);
+        started.clear();
+        main.findViewById(R.id.rl_car_wallet_te).performClick();
+        assertNull(started(CarZhuDaiActivity.class).getStringExtra("large"));
     }
 }
