@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -69,6 +70,9 @@ public class Phone {
     @Test
     public void run() throws Exception {
         server = StandInServer.start();
+        // Windows are drawn frame by frame as on a phone, so view animations (a pull to refresh's
+        // spinner) run to their end.
+        ShadowView.setUseRealDrawTraversals(true);
         app = RuntimeEnvironment.getApplication();
         // The phone's owner allows what the app asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -175,15 +175,14 @@ public class WelfareBuyFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reloads page data, the zero-price row and the category grid together. The grid
-                // is cleared and notified before its request, so stale items vanish at once and
-                // later pages append from page 1.
+                // Reloads page data and the zero-price row; the page data reloads the category grid
+                // (onGetWelfSuccess). The grid is cleared and notified at once, so stale items
+                // vanish before the answer.
                 presenter.getBuyPageData();
                 welfZeroList();
                 pageNum = 1;
                 listBeans.clear();
                 welfareTipBuyAdapter.notifyDataSetChanged();
-                welfTipList();
             }
         });
 
@@ -301,7 +300,8 @@ public class WelfareBuyFragment extends BaseFragment {
 
     /**
      * Applies the page-level data, then selects the first category and loads its first product
-     * page. getProdCategoryVOList must hold at least one entry, or get(0) throws.
+     * page in place of what the grid held. getProdCategoryVOList must hold at least one entry, or
+     * get(0) throws.
      */
     public void onGetWelfSuccess(WelfBuyBean.DataBean data) {
         specialColumnIdProdCategory = data.getSpecialColumnIdProdCategory();
@@ -313,7 +313,10 @@ public class WelfareBuyFragment extends BaseFragment {
         // Stored for the purchase-record button, which opens it as an h5 jump.
         recodeUrl = data.getAppOrderListH5Url();
         welfareTipAdapter.setNewInstance(data.getProdCategoryVOList());
+        welfareTipAdapter.setCurrentPosition(0);
         categoryId = data.getProdCategoryVOList().get(0).getCategoryId();
+        listBeans.clear();
+        pageNum = 1;
         welfTipList();
     }
 

@@ -3,9 +3,11 @@ package com.lanvaza.car.view.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanvaza.car.R;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Member;
 
@@ -79,6 +82,22 @@ public class WelfareBuyFragmentTest {
         tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
         Session.waitFor(() -> grid.getData().isEmpty() && grid.getHeaderLayoutCount() == 1);
         assertEquals("暂无商品~", ((TextView) grid.getHeaderLayout().findViewById(R.id.empty_title)).getText().toString());
+
+        // Shown again, or refreshed, the tab shows the first category's first page in place of the grid.
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Session.waitFor(() -> grid.getData().size() == 4);
+        ViewGroup bar = main.findViewById(R.id.bottom_navigation);
+        bar.getChildAt(0).performClick();
+        bar.getChildAt(3).performClick();
+        Session.waitFor(() -> grid.getData().size() == 20 && grid.getData().get(0).getJumpUrl().contains("=car&"));
+        allIn(grid, "car");
+        SwipeRefreshLayout refresh = main.findViewById(R.id.welf_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertTrue(grid.getData().isEmpty());
+        Session.waitFor(() -> grid.getData().size() == 20);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, grid.getData().size());
 
         main.findViewById(R.id.welfare_buy_more).performClick();
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
