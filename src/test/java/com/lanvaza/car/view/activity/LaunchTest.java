@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -15,21 +16,30 @@ import com.lanvaza.car.Session;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.fragment.HomeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StandInServer;
+import java.time.Duration;
+
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @Before
+    public void startServer() {
+        Session.server();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -45,7 +55,6 @@ public class LaunchTest {
 
     @Test
     public void theLauncherShowsTheFirstRunGuide() throws Exception {
-        StandInServer.start();
         Activity guide = startLauncher();
         ViewPager pager = guide.findViewById(R.id.viewpager_wel);
         assertTrue(pager.isShown());
@@ -55,7 +64,6 @@ public class LaunchTest {
 
     @Test
     public void joiningFetchesTheChannelTokenAndAgreementsThenGoesToLogin() throws Exception {
-        StandInServer.start();
         Activity guide = startLauncher();
         ViewPager pager = guide.findViewById(R.id.viewpager_wel);
         pager.setCurrentItem(2, false);
@@ -76,8 +84,56 @@ public class LaunchTest {
     }
 
     @Test
+    public void joiningMarksTheGuideSeenSoTheNextLaunchSkipsIt() throws Exception {
+        Activity guide = startLauncher();
+        ((ViewPager) guide.findViewById(R.id.viewpager_wel)).setCurrentItem(2, false);
+        guide.findViewById(R.id.wel_join).performClick();
+        assertFalse(SPreferencesUtil.getInstance().IsFirstLogin());
+        shadowOf(app).clearNextStartedActivities();
+
+        Activity next = startLauncher();
+        assertTrue(next.isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeTakesASignedInMemberToTheMainScreen() throws Exception {
+        Session.signIn();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Session.waitFor(welcome::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSplashOpensLoginAfterThreeSecondsAndMainWhenSignedIn() {
+        SplanActivity splash = Robolectric.buildActivity(SplanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(splash.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SPreferencesUtil.getInstance().setLogin(true);
+        Robolectric.buildActivity(SplanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerAddressScreenAsksForAnAddressAndFillsTheDefault() throws Exception {
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        LoginActivityTest.click(screen.findViewById(R.id.confirm));
+        assertEquals("请输入域名！", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        LoginActivityTest.click(screen.findViewById(R.id.mo_ren));
+        assertEquals("http://203.0.113.10:18002", ((TextView) screen.findViewById(R.id.test)).getText().toString());
+        LoginActivityTest.click(screen.findViewById(R.id.confirm));
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aSignedInUserSeesTheHomeTab() throws Exception {
-        StandInServer.start();
         SPreferencesUtil.getInstance().setLogin(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

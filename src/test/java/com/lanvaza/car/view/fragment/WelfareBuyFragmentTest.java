@@ -19,7 +19,6 @@ import com.lanvaza.car.view.activity.ZeroBuyActivity;
 import com.lanvaza.car.view.adapter.WelfareAdapter;
 import com.lanvaza.car.view.adapter.WelfareTipBuyAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareBuyFragmentTest {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void allIn(WelfareTipBuyAdapter grid, String categoryId) {
         for (ShopBean.DataBean.ListBean item : grid.getData()) {
