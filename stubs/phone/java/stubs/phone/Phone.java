@@ -397,7 +397,12 @@ public class Phone {
             return;
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(page.url).openConnection();
+            // As a browser does, characters beyond ASCII go percent-encoded.
+            StringBuilder ascii = new StringBuilder();
+            for (byte b : page.url.getBytes(StandardCharsets.UTF_8)) {
+                ascii.append(b > 0x20 && b < 0x7f ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
             connection.setRequestProperty("User-Agent", agent);
             if (headers != null) {
                 headers.forEach(connection::setRequestProperty);
