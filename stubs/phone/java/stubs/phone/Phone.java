@@ -22,6 +22,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +196,14 @@ public class Phone {
                 ViewPager pager = (ViewPager) find(words[1], 1);
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(words.length > 2 ? words[2] : "") ? -1 : 1), false);
                 break;
+            case "drag":
+                drag(find(words[1], 1), Float.parseFloat(words[2]));
+                break;
+            case "scroll":
+                // Brings the view with that id into sight, scrolling the views that hold it.
+                View target = find(words[1], 1, false);
+                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -256,6 +266,20 @@ public class Phone {
                 throw new StepFailed("unknown step: " + line);
         }
         settle();
+    }
+
+    /** A finger on the middle of the view moves dy pixels up (negative) or down, as a scroll or a pull does. */
+    private static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Runs what is due on the main thread, then follows the activities started and finished. */
@@ -463,13 +487,18 @@ public class Phone {
     }
 
     private View find(String idName, int n) {
+        return find(idName, n, true);
+    }
+
+    /** The n-th view with that id that is shown, and (when inSight) within the window's sight. */
+    private View find(String idName, int n, boolean inSight) {
         if (stack.isEmpty()) {
             throw new StepFailed("the app is closed");
         }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
         collect(dialog() != null ? dialog().getWindow().getDecorView()
-                : top().get().getWindow().getDecorView(), id, found);
+                : top().get().getWindow().getDecorView(), id, found, inSight);
         if (found.size() < n) {
             throw new StepFailed("no shown view " + idName + " #" + n);
         }
@@ -480,8 +509,8 @@ public class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private void collect(View view, int id, List<View> found) {
-        if (!onScreen(view)) {
+    private void collect(View view, int id, List<View> found, boolean inSight) {
+        if (inSight ? !onScreen(view) : !view.isShown()) {
             return;
         }
         if (view.getId() == id) {
@@ -489,7 +518,7 @@ public class Phone {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, found, inSight);
             }
         }
     }

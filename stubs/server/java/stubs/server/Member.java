@@ -1,11 +1,16 @@
 // Stand-in server state: one member of the app, as the server keeps it in memory.
 package stubs.server;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class Member {
     public final String memberId;
@@ -23,9 +28,27 @@ public class Member {
     public boolean evaluated;
     /** The member's cars, each as CAR_LIST answers it. */
     public final List<Map<String, Object>> cars = new ArrayList<>();
+    /** The member's red packets (coupons), each with its activityType and couponStatus notUsed or haveUsed. */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
+    /** When the owner loan was activated (epoch ms, 0 before): CZD_STATE tells its first 24 hours apart. */
+    public long loanActiveTime;
+    /** The owner-loan profile INFO_SAVE stored: name, ID card, province, city and the picked codes. */
+    public final Map<String, String> loanProfile = new HashMap<>();
+    /** The member's large-loan applications (PRODUCT_APPLY, APPLY_ALL), newest first. */
+    public final List<Map<String, String>> loanApplications = new ArrayList<>();
+    /** The member's feedback on loan products (FEED_BACK). */
+    public final List<Map<String, String>> loanFeedback = new ArrayList<>();
+    /** The id of the small-loan product the member opened last (TO_PRODUCT), for SMALL_TOP_ROUTE; null before. */
+    public String lastSmallProduct;
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();
+    /** Whether the member has authorised Taobao for buying with points (given on Taobao's side, which isn't rebuilt: a test sets it). */
+    public boolean taobaoAuth;
+    /** The member's orders bought with points, newest first, as ORDER_LIST answers them. */
+    public final List<Map<String, String>> orders = new ArrayList<>();
+    public final TreeSet<LocalDate> signDays = new TreeSet<>(); // the days the member signed in (ScoreArea)
+    public final Set<String> rewardedTasks = new HashSet<>(); // tasks whose points were given: a once task's code, a daily one's code@day (ScoreArea)
 
     /** One change of the member's points. */
     public static class ScoreRecord {
