@@ -40,6 +40,8 @@ public class Member {
     public final List<Map<String, String>> loanFeedback = new ArrayList<>();
     /** The id of the small-loan product the member opened last (TO_PRODUCT), for SMALL_TOP_ROUTE; null before. */
     public String lastSmallProduct;
+    /** The member's saved evaluation (EVALUATE_INFO's fields), or null before the first one. */
+    public Map<String, String> evaluation;
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();

@@ -70,6 +70,7 @@ public class StandInServer {
     private HttpServer http;
     private int lastMemberId = 100000;
     final MainArea mainArea;
+    final CarArea carArea;
 
     StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,6 +86,8 @@ public class StandInServer {
         new ScoreArea(this);
         new SettingArea(this);
         new LoanArea(this);
+        carArea = new CarArea(this);
+        new NewsArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */
@@ -125,6 +128,15 @@ public class StandInServer {
     JsonElement data(String name) {
         try {
             return JsonParser.parseString(read(name));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A page or other text file of stubs/server/data, as it is. */
+    String text(String name) {
+        try {
+            return read(name);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

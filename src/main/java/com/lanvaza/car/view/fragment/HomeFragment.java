@@ -1662,7 +1662,7 @@ public class HomeFragment extends BaseFragment {
         newWashCarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                WebViewActivity.goIntent(getContext(), "保养", newWashCarAdapter.getData().get(position).getDetailUrl());
+                WebViewActivity.goIntent(getContext(), "保养", ((NewWashCarAdapter) adapter).getData().get(position).getDetailUrl());
             }
         });
     }
