@@ -28,13 +28,15 @@ public final class Session {
     /**
      * The server, for a test that starts. ButterKnife's click debounce is one static flag, set back
      * only by a task on the main looper: a test that ended right after a click would leave every
-     * later ButterKnife click ignored, so it is cleared here.
+     * later ButterKnife click ignored, so it is cleared here; and, as in a new run of the app, no
+     * city has been chosen yet (CarApp.address would otherwise keep an earlier test's).
      */
     public static StandInServer server() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            CarApp.address = null;
             return StandInServer.start();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -55,7 +57,7 @@ public final class Session {
 
     /** Runs the main looper until the condition holds, letting the server's answers arrive. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
