@@ -1,6 +1,6 @@
-// Stand-in server, wallet area: the member's cars (kept as CAR_LIST answers them) and red packets
-// (coupons): granted by an activity from the catalogue in data/coupons.json, listed by use status,
-// summed, and a car deleted.
+// Stand-in server, wallet area: the member's cars (added as the catalogue names them, kept as CAR_LIST
+// answers them, deleted) and red packets (coupons): granted once by an activity of the catalogue in
+// data/coupons.json, listed by use status and page, summed.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -19,12 +19,17 @@ class WalletArea {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
+    /** The activity whose coupons adding a car grants, as CarRpAddSuccessActivity asks for them. */
+    static final String ADD_CAR_ACTIVITY = "1";
+
     private final StandInServer server;
     private int lastId;
 
     WalletArea(StandInServer server) {
         this.server = server;
         server.on(CarUrlConfig.CAR_LIST, call -> server.member(call).cars);
+        server.on(CarUrlConfig.IS_ADD_CAR, this::isAddCar);
+        server.on(CarUrlConfig.ADD_CAR, this::addCar);
         server.on(CarUrlConfig.DELETE_CAR, this::deleteCar);
         server.on(CarUrlConfig.CAR_RP_BANNER, call -> {
             server.member(call);
@@ -38,6 +43,32 @@ class WalletArea {
 
     synchronized String nextId() {
         return String.valueOf(++lastId);
+    }
+
+    /** "notAdd" while the member has no car, else "haveAdd". */
+    private Object isAddCar(StandInServer.Call call) {
+        return server.member(call).cars.isEmpty() ? "notAdd" : "haveAdd";
+    }
+
+    /** Stores the car, named from the catalogue, and grants the add-car coupons the first time. */
+    private Object addCar(StandInServer.Call call) {
+        Member member = server.member(call);
+        JsonObject model = server.carArea.model(call.params.get("thirdDetailId"));
+        String city = server.carArea.cityName(call.params.get("thirdCityId"));
+        if (model == null || city == null || call.params.get("regMonth") == null || call.params.get("miles") == null) {
+            throw new StandInServer.Refusal(400, "车辆信息不完整");
+        }
+        Map<String, Object> car = new HashMap<>(call.params);
+        car.put("id", nextId());
+        car.put("carName", model.get("detailName").getAsString());
+        car.put("carImgUrl", model.get("carImgUrl").getAsString());
+        car.put("address", city);
+        car.put("kilometers", call.params.get("miles"));
+        synchronized (member) {
+            member.cars.add(car);
+            grant(member, ADD_CAR_ACTIVITY);
+        }
+        return "";
     }
 
     private Object deleteCar(StandInServer.Call call) {

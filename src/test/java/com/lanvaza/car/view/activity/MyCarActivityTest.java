@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
+import com.lanvaza.car.utils.SPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +27,7 @@ import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCarActivityTest {
@@ -53,5 +58,66 @@ public class MyCarActivityTest {
         assertTrue(member.cars.isEmpty());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Asks for the quote, and returns its dialog once shown. */
+    private static Dialog quote(RecyclerView list) throws InterruptedException {
+        int before = ShadowDialog.getShownDialogs().size();
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_confirm));
+        Dialog[] shown = new Dialog[1];
+        Session.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size())) {
+                shown[0] = dialog.findViewById(R.id.dialog_bj_name) != null ? dialog : shown[0];
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private static String started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    @Test
+    public void aQuoteNeedsConsentAndItsButtonsFollowTheLoanAndCardState() throws Exception {
+        Member member = Session.signIn();
+        Map<String, Object> car = car("903", "凯美瑞 2021款 2.0G 豪华版");
+        car.put("thirdDetailId", "60101");
+        car.put("thirdCityId", "4401");
+        car.put("regMonth", YearMonth.now().toString());
+        car.put("memberName", "赵六");
+        member.cars.add(car);
+        MyCarActivity screen = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.my_car_ry);
+        Session.waitFor(() -> list.getChildCount() == 1);
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_confirm));
+        assertEquals("请同意授权书！", ShadowToast.getTextOfLatestToast());
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_sqs));
+        assertEquals(".view.activity.WebViewTitleActivity", started());
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_sqs_line));
+        assertEquals(R.mipmap.cicle_agree, shadowOf(list.getChildAt(0).findViewById(R.id.item_car_sqs_iv).getBackground()).getCreatedFromResId());
+
+        Dialog dialog = quote(list);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_bj_no).getVisibility());
+        Shown.tap(dialog.findViewById(R.id.dialog_bj_confirm));
+        assertEquals(".view.activity.JhedActivity", started());
+
+        SPreferencesUtil.getInstance().setJhCzd(true);
+        dialog = quote(list);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_bj_czd).getVisibility());
+        Shown.tap(dialog.findViewById(R.id.bg_success_card_confirm));
+        assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast());
+        Shown.tap(dialog.findViewById(R.id.dialog_bj_lck_xy_line));
+        Shown.tap(dialog.findViewById(R.id.bg_success_card_confirm));
+        assertEquals(".view.activity.HappyCarPayActivity", started());
+
+        SPreferencesUtil.getInstance().setOpenLck(true);
+        dialog = quote(list);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_bj_lck).getVisibility());
+        Shown.tap(dialog.findViewById(R.id.bg_success_hb_confirm));
+        assertTrue(dialog.isShowing());
+        Shown.tap(dialog.findViewById(R.id.dialog_bj_lck_xy_line));
+        Shown.tap(dialog.findViewById(R.id.bg_success_hb_confirm));
+        assertEquals(".view.activity.SignInActivity", started());
     }
 }
