@@ -50,6 +50,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
@@ -132,6 +133,9 @@ public class Phone {
     @Test
     public void run() throws Exception {
         server = StandInServer.start();
+        // Windows are drawn frame by frame as on a phone, so view animations (a pull to refresh's
+        // spinner) run to their end.
+        ShadowView.setUseRealDrawTraversals(true);
         app = RuntimeEnvironment.getApplication();
         // The phone's owner allows what the app asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -429,7 +433,12 @@ public class Phone {
             return;
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(page.url).openConnection();
+            // As a browser does, characters beyond ASCII go percent-encoded.
+            StringBuilder ascii = new StringBuilder();
+            for (byte b : page.url.getBytes(StandardCharsets.UTF_8)) {
+                ascii.append(b > 0x20 && b < 0x7f ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
             connection.setRequestProperty("User-Agent", agent);
             if (headers != null) {
                 headers.forEach(connection::setRequestProperty);

@@ -2,7 +2,6 @@ package com.lanvaza.car.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.lanvaza.car.Session;
 import com.lanvaza.car.view.adapter.BuyRecordAdapter;
 import com.stx.xhb.androidx.XBanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
-
-    /** Lets ButterKnife's click debouncing, which waits for the main looper, take the next test's taps. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private ShopDetailActivity open(String itemId, String categoryId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
