@@ -9,16 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaza.car.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
+
+    /** A tap in an earlier test may have left ButterKnife's debounce shut, its reopening dropped with that test's looper. */
+    @Before
+    public void tapsAreLetThrough() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     @Test
     public void listsTheMessagesAndTheTappedLabelIsTheActiveOne() {

@@ -25,12 +25,14 @@ import com.lanvaza.car.view.activity.MainActivity;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +55,7 @@ public class HomeFragmentTest {
     private final SPreferencesUtil preferences = SPreferencesUtil.getInstance();
     private Member member;
     private HomeFragment home;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void signIn() {
@@ -60,11 +63,20 @@ public class HomeFragmentTest {
         Session.server().drainLog();
     }
 
+    /** Lets the last answers arrive, then closes the screen, so that none reaches the next test. */
+    @After
+    public void close() throws InterruptedException {
+        if (main != null) {
+            settle();
+            main.pause().stop().destroy();
+        }
+    }
+
     /** The main screen on its home tab, once the home tab's first answers have arrived. */
     private void openHome() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = (HomeFragment) fragment;
             }
@@ -76,10 +88,12 @@ public class HomeFragmentTest {
         shadowOf(app).clearNextStartedActivities();
     }
 
-    /** Runs the main looper until no request is under way and every answer has arrived. */
+    /** Runs the main looper until no request is under way and every answer (and what it asked next) has arrived. */
     private static void settle() throws InterruptedException {
-        Session.waitFor(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            Session.waitFor(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (OkGo.getClient().dispatcher().runningCallsCount() > 0);
     }
 
     @SuppressWarnings("unchecked")
