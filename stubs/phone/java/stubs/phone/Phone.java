@@ -18,11 +18,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.alipay.sdk.app.PayTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -124,9 +127,18 @@ public class Phone {
             case "tap":
                 View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 while (!view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        // an item of a list or grid: the list takes the tap
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        break;
+                    }
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.isClickable()) {
+                    view.performClick();
+                }
                 break;
             case "swipe":
                 ViewPager pager = (ViewPager) find(words[1], 1);
@@ -149,6 +161,20 @@ public class Phone {
                     Thread.sleep(20);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     follow();
+                }
+                break;
+            case "scroll":
+                // A finger's scroll that brings the shown view with that id onto the screen.
+                View target = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1, false);
+                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                break;
+            case "alipay":
+                // The owner's Alipay, as a test sets it: "paid" pays each order (the server hears
+                // Alipay's notice first); "unpaid" pays none.
+                if ("paid".equals(words[1])) {
+                    PayTask.setPaid(server.cardArea::alipayNotice);
+                } else {
+                    PayTask.setPaid(false);
                 }
                 break;
             case "event":
@@ -253,13 +279,17 @@ public class Phone {
     }
 
     private View find(String idName, int n) {
+        return find(idName, n, true);
+    }
+
+    private View find(String idName, int n, boolean onScreenOnly) {
         if (stack.isEmpty()) {
             throw new StepFailed("the app is closed");
         }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<>();
         collect(dialog() != null ? dialog().getWindow().getDecorView()
-                : top().get().getWindow().getDecorView(), id, found);
+                : top().get().getWindow().getDecorView(), id, found, onScreenOnly);
         if (found.size() < n) {
             throw new StepFailed("no shown view " + idName + " #" + n);
         }
@@ -270,8 +300,8 @@ public class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private void collect(View view, int id, List<View> found) {
-        if (!onScreen(view)) {
+    private void collect(View view, int id, List<View> found, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(view) : !view.isShown()) {
             return;
         }
         if (view.getId() == id) {
@@ -279,7 +309,7 @@ public class Phone {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, found, onScreenOnly);
             }
         }
     }

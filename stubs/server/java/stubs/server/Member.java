@@ -1,6 +1,7 @@
 // Stand-in server state: one member of the app, as the server keeps it in memory.
 package stubs.server;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class Member {
 
     /** The points history, newest first: each change with what it was for and when. */
     public final List<ScoreRecord> scoreRecords = new ArrayList<>();
+    public LocalDate cardExpire; // the open card's last day, moved on by each paid card order (CardArea)
 
     /** One change of the member's points. */
     public static class ScoreRecord {

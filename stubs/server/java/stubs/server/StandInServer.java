@@ -68,6 +68,7 @@ public class StandInServer {
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
     final MainArea mainArea;
+    public final CardArea cardArea;
 
     StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -78,6 +79,7 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        cardArea = new CardArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */

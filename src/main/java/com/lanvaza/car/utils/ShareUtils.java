@@ -120,8 +120,9 @@ public class ShareUtils {
 
     public static Bitmap returnBitMap(final String url) {
         // The download runs off the main thread because Android throws
-        // NetworkOnMainThreadException for network I/O there.
-        new Thread(new Runnable() {
+        // NetworkOnMainThreadException for network I/O there; the caller waits for it, as it
+        // uses the picture at once.
+        Thread download = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -147,8 +148,13 @@ public class ShareUtils {
                     e.printStackTrace();
                 }
             }
-        }).start();
-
+        });
+        download.start();
+        try {
+            download.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
 
     }

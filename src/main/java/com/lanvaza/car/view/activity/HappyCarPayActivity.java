@@ -99,6 +99,7 @@ public class HappyCarPayActivity extends BaseActivity {
                 handler.postDelayed(this, 1000);
             } else {
                 leftTime = getSeconds();
+                handler.postDelayed(this, 1000);
             }
         }
     };

@@ -77,7 +77,7 @@ public class PaySuccessGvAdapter extends BaseAdapter {
                 // The list is read when tapped, so a later setData changes what an old listener
                 // sends.
                 BannerClickUtil.setClick(context, 0, bannerBeans.get(position).getJumpType(),
-                        bannerBeans.get(position).getJumpType(), bannerBeans.get(position).getTitle());
+                        bannerBeans.get(position).getJumpUrl(), bannerBeans.get(position).getTitle());
             }
         });
         return convertView;
