@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -67,6 +68,7 @@ public class StandInServer {
     private final Map<String, Member> membersByPhone = new LinkedHashMap<>();
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
+    private int lastMemberId = 100000;
     final MainArea mainArea;
     public final CardArea cardArea;
 
@@ -79,6 +81,11 @@ public class StandInServer {
         new LoginArea(this);
         mainArea = new MainArea(this);
         new HomeArea(this);
+        new WalletArea(this);
+        new ShopArea(this);
+        new ScoreArea(this);
+        new SettingArea(this);
+        new LoanArea(this);
         cardArea = new CardArea(this);
     }
 
@@ -107,6 +114,7 @@ public class StandInServer {
         return lines;
     }
 
+    /** An address that ends in "/" also answers the addresses under it (an id appended, as DELETE_CAR + id). */
     void on(String url, Handler handler) {
         handlers.put(URI.create(url).getPath(), handler);
     }
@@ -129,6 +137,11 @@ public class StandInServer {
         return path == null || path.startsWith("http") ? path : CarUrlConfig.BASE_URL + path;
     }
 
+    /** The release record APP_UPDATE_CHECK answers from, as loaded from release.json; a test may change it. */
+    public JsonObject release() {
+        return mainArea.release;
+    }
+
     /** A channel token, as LOGIN_CHANNEL gives the app; for a test that starts past the launch. */
     public String channelToken() {
         String token = UUID.randomUUID().toString();
@@ -139,8 +152,11 @@ public class StandInServer {
     /** Signs the member with that phone in, made on the first sign-in, with a new session token. */
     public synchronized Member signIn(String phone) {
         Member member = membersByPhone.get(phone);
-        if (member == null) {
-            member = new Member(String.valueOf(100000 + membersByPhone.size() + 1), phone);
+        // A cancelled account is gone: its phone signs up anew, while its old sessions stay refused with 6001.
+        if (member == null || member.cancelled) {
+            member = new Member(String.valueOf(++lastMemberId), phone);
+            // The operator freezes an account by listing its phone in the settings.
+            member.frozen = settings.getAsJsonArray("frozenPhones").contains(new JsonPrimitive(phone));
             membersByPhone.put(phone, member);
         }
         membersByToken.remove(member.token);
@@ -180,8 +196,15 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        // The headers a page or the app adds to a page's request: the Referer and X- headers.
+        StringBuilder added = new StringBuilder();
+        exchange.getRequestHeaders().forEach((name, values) -> {
+            if (name.equalsIgnoreCase("Referer") || name.toLowerCase().startsWith("x-")) {
+                added.append(" ").append(name).append(": ").append(values.get(0));
+            }
+        });
         synchronized (this) {
-            log.add(exchange.getRequestMethod() + " " + path + " -> 200 file");
+            log.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + added + " -> 200 file");
         }
         return true;
     }
@@ -211,7 +234,7 @@ public class StandInServer {
                 call.headers.put(name, value);
             }
         }
-        Handler handler = handlers.get(call.path);
+        Handler handler = handlers.getOrDefault(call.path, handlers.get(call.path.substring(0, call.path.lastIndexOf('/') + 1)));
         int status = handler == null ? 404 : 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (handler != null) {

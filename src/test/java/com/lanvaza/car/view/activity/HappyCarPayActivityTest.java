@@ -26,7 +26,7 @@ import java.time.LocalDateTime;
 
 import stubs.server.Member;
 
-import static com.lanvaza.car.view.fragment.HappyCardFragmentTest.tap;
+import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvaza.car.view.fragment.HappyCardFragmentTest.lastStarted;
-import static com.lanvaza.car.view.fragment.HappyCardFragmentTest.tap;
+import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

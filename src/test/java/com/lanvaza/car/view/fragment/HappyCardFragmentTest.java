@@ -2,12 +2,12 @@ package com.lanvaza.car.view.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
 import com.lanvaza.car.constant.CarUrlConfig;
@@ -15,7 +15,9 @@ import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.HappyCarPayActivity;
 import com.lanvaza.car.view.activity.MainActivity;
 import com.lanvaza.car.view.activity.WebViewActivity;
+import com.lanvaza.car.view.adapter.HappyNAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.time.LocalDate;
 
 import stubs.server.Member;
 
+import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +41,6 @@ public class HappyCardFragmentTest {
     public static MainActivity openTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    /** A tap, and what it posts run: ButterKnife's click listeners take the next tap only then. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last screen started: its class, and for a web page its title and address. */
@@ -102,5 +99,26 @@ public class HappyCardFragmentTest {
         assertEquals(2, fun.getAdapter().getItemCount());
         fun.getChildAt(1).performClick();
         assertEquals("WebViewActivity 电影 " + page, lastStarted());
+    }
+
+    @Test
+    public void theZeroAndNBuyListsPageOnAndAfterPayingReloadFromTheFirstPage() throws Exception {
+        Member member = Session.signIn();
+        member.cardOpen = true;
+        SPreferencesUtil.getInstance().setOpenLck(true);
+        MainActivity main = openTab();
+        HappyNAdapter zero = (HappyNAdapter) ((RecyclerView) main.findViewById(R.id.happy_card_zero_ry)).getAdapter();
+        HappyNAdapter n = (HappyNAdapter) ((RecyclerView) main.findViewById(R.id.happy_card_n_ry)).getAdapter();
+        Session.waitFor(() -> zero.getData().size() == 20 && n.getData().size() == 5);
+        assertEquals(LoadMoreStatus.End, n.getLoadMoreModule().getLoadMoreStatus());
+        zero.getLoadMoreModule().loadMoreToLoading();
+        Session.waitFor(() -> zero.getData().size() == 21);
+        assertEquals(LoadMoreStatus.End, zero.getLoadMoreModule().getLoadMoreStatus());
+
+        ((RecyclerView) main.findViewById(R.id.happy_card_n_ry)).getChildAt(1).performClick();
+        assertEquals("WebViewActivity 商品详情 " + n.getItem(1).getJumpUrl() + "&token=" + member.token, lastStarted());
+
+        EventBus.getDefault().post("event_refresh_lck");
+        Session.waitFor(() -> zero.getData().size() == 20 && n.getData().size() == 5);
     }
 }
