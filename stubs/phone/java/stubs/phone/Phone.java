@@ -209,7 +209,8 @@ public class Phone {
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(words.length > 2 ? words[2] : "") ? -1 : 1), false);
                 break;
             case "drag":
-                drag(find(words[1], 1), Float.parseFloat(words[2]));
+                String[] by = words[2].split("\\s+");
+                drag(find(words[1], 1), Float.parseFloat(by[0]), by.length > 1 ? Float.parseFloat(by[1]) : 0);
                 break;
             case "scroll":
                 // Brings the view with that id into sight, scrolling the views that hold it.
@@ -289,8 +290,8 @@ public class Phone {
         settle();
     }
 
-    /** A finger on the middle of the view moves dy pixels up (negative) or down, as a scroll or a pull does. */
-    private static void drag(View view, float dy) {
+    /** A finger on the middle of the view moves dy pixels up (negative) or down and dx across, as a scroll or a pull does. */
+    private static void drag(View view, float dy, float dx) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -298,9 +299,9 @@ public class Phone {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** Runs what is due on the main thread, then follows the activities started and finished. */
