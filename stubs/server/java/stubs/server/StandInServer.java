@@ -70,6 +70,7 @@ public class StandInServer {
     private HttpServer http;
     private int lastMemberId = 100000;
     final MainArea mainArea;
+    final CarArea carArea;
     public final CardArea cardArea;
 
     StandInServer(File dataDir) throws IOException {
@@ -86,6 +87,8 @@ public class StandInServer {
         new ScoreArea(this);
         new SettingArea(this);
         new LoanArea(this);
+        carArea = new CarArea(this);
+        new NewsArea(this);
         cardArea = new CardArea(this);
     }
 
@@ -127,6 +130,15 @@ public class StandInServer {
     JsonElement data(String name) {
         try {
             return JsonParser.parseString(read(name));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A page or other text file of stubs/server/data, as it is. */
+    String text(String name) {
+        try {
+            return read(name);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
