@@ -1,6 +1,5 @@
 package com.lanvaza.car.view.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
