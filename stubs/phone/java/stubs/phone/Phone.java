@@ -37,7 +37,6 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -218,15 +217,6 @@ public class Phone {
                 // Brings the view with that id into sight, scrolling the views that hold it.
                 View target = find(words[1], 1, false);
                 target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
-                break;
-            case "alipay":
-                // The owner's Alipay, as a test sets it: "paid" pays each order (the server hears
-                // Alipay's notice first); "unpaid" pays none.
-                if ("paid".equals(words[1])) {
-                    PayTask.setPaid(server.cardArea::alipayNotice);
-                } else {
-                    PayTask.setPaid(false);
-                }
                 break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
