@@ -38,6 +38,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 
+import com.lanvaza.car.CarApp;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Phone.PhoneGeocoder.class)
+@Config(shadows = Phone.PhoneGeocoder.class, application = CarApp.class)
 public class Phone {
 
     /** The phone's geocoder: the city the `location` step named, for any place. */

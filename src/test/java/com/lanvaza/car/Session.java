@@ -4,10 +4,7 @@ import android.os.Looper;
 
 import com.lanvaza.car.utils.SPreferencesUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -25,20 +22,10 @@ public final class Session {
     private Session() {
     }
 
-    /**
-     * The server, for a test that starts. ButterKnife's click debounce is one static flag, set back
-     * only by a task on the main looper: a test that ended right after a click would leave every
-     * later ButterKnife click ignored, so it is cleared here; and, as in a new run of the app, no
-     * city has been chosen yet (CarApp.address would otherwise keep an earlier test's).
-     */
     public static StandInServer server() {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            CarApp.address = null;
             return StandInServer.start();
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

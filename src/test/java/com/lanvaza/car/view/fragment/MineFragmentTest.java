@@ -75,7 +75,7 @@ public class MineFragmentTest {
         Session.waitFor(() -> ("轻豆车主" + suffix).equals(name.getText().toString()));
         assertEquals("30", ((TextView) root.findViewById(R.id.mine_score)).getText().toString());
         Session.waitFor(() -> "在线客服".equals(((TextView) root.findViewById(R.id.item_mine_tv_one)).getText().toString()));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.xbanner).getVisibility());
+        Session.waitFor(() -> root.findViewById(R.id.xbanner).getVisibility() == View.VISIBLE);
         assertEquals("大众 朗逸", ((TextView) root.findViewById(R.id.mine_car_name)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.mine_add_car_line).getVisibility());
         MineShopAdapter goods = (MineShopAdapter) ((RecyclerView) root.findViewById(R.id.mine_shop_ry)).getAdapter();
