@@ -71,6 +71,7 @@ public class StandInServer {
     private int lastMemberId = 100000;
     final MainArea mainArea;
     final CarArea carArea;
+    public final CardArea cardArea;
 
     StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -88,6 +89,7 @@ public class StandInServer {
         new LoanArea(this);
         carArea = new CarArea(this);
         new NewsArea(this);
+        cardArea = new CardArea(this);
     }
 
     /** Starts the server once for this process, on the address CarUrlConfig names; or returns it. */

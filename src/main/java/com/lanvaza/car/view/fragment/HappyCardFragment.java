@@ -346,6 +346,9 @@ public class HappyCardFragment extends BaseFragment {
         int size = 0;
         if (dataBeans != null) {
             size = dataBeans.size();
+            if (pageZeroNum == 1) {
+                listZeroBeans.clear();
+            }
             listZeroBeans.addAll(dataBeans);
         }
         if (size < pageSize) {
@@ -360,6 +363,9 @@ public class HappyCardFragment extends BaseFragment {
         int size = 0;
         if (dataBeans != null) {
             size = dataBeans.size();
+            if (pageNum == 1) {
+                listNBeans.clear();
+            }
             listNBeans.addAll(dataBeans);
         }
         if (size < pageSize) {
@@ -385,6 +391,8 @@ public class HappyCardFragment extends BaseFragment {
                 happy_card_line.setVisibility(View.VISIBLE);
                 happy_card_no_line.setVisibility(View.GONE);
                 presenter.HappyTop();
+                pageZeroNum = 1;
+                pageNum = 1;
                 welfZeroList();
                 shopList();
                 openCard();
