@@ -51,6 +51,7 @@ public class Member {
     public final List<Map<String, String>> orders = new ArrayList<>();
     public final TreeSet<LocalDate> signDays = new TreeSet<>(); // the days the member signed in (ScoreArea)
     public final Set<String> rewardedTasks = new HashSet<>(); // tasks whose points were given: a once task's code, a daily one's code@day (ScoreArea)
+    public LocalDate cardExpire; // the open card's last day, moved on by each paid card order (CardArea)
 
     /** One change of the member's points. */
     public static class ScoreRecord {
