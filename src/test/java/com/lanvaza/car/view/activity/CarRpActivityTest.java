@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvaza.car.R;
@@ -91,6 +92,8 @@ public class CarRpActivityTest {
     public void checksInOrderThenAddsTheCarAndShowsTheCouponsWon() throws Exception {
         Member member = Session.signIn();
         CarRpActivity screen = Robolectric.buildActivity(CarRpActivity.class).setup().get();
+        ImageView top = screen.findViewById(R.id.img_car_red_envelope);
+        Session.waitFor(() -> top.getDrawable() != null);
         assertEquals("请选择您的车辆品牌类型", submit(screen));
         Shown.tap(screen.findViewById(R.id.ll_car_red_type));
         pick(R.id.item_car_brand_name, "丰田");

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
 import com.lanvaza.car.view.adapter.MineRpAdapter;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +25,7 @@ import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +80,7 @@ public class MyRpActivityTest {
     }
 
     @Test
-    public void usingAnUnusedCouponOpensItsPage() throws Exception {
+    public void usingAnUnusedCouponOpensItsPageAndTheTitleBarHelpsAndGoesBack() throws Exception {
         Member member = Session.signIn();
         member.coupons.add(coupon("洗车券", "10", "notUsed", "2099-01-01 00:00:00"));
         MyRpActivity screen = Robolectric.buildActivity(MyRpActivity.class).setup().get();
@@ -87,5 +90,9 @@ public class MyRpActivityTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("洗车券", page.getStringExtra("extra_title"));
+        Shown.tap(screen.findViewById(R.id.img_title_right));
+        assertEquals("当前暂无法提供帮助", ShadowToast.getTextOfLatestToast());
+        Shown.tap(screen.findViewById(R.id.imt_title_qd_back));
+        assertTrue(screen.isFinishing());
     }
 }
