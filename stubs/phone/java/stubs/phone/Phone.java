@@ -133,9 +133,13 @@ public class Phone {
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(words.length > 2 ? words[2] : "") ? -1 : 1), false);
                 break;
             case "scroll":
-                // Brings the view with that id into sight, scrolling the views that hold it.
-                View target = find(words[1], 1, false);
-                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                // A view that scrolls goes down a page; any other is brought into sight by those that hold it.
+                View target = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1, false);
+                if (target.canScrollVertically(1)) {
+                    target.scrollBy(0, target.getHeight());
+                } else {
+                    target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                }
                 break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");

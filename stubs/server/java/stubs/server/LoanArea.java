@@ -73,7 +73,7 @@ class LoanArea {
     }
 
     /** The page of the list that pageNo and pageSize ask for (page 1 of 10 when they are left out). */
-    static <T> List<T> page(List<T> all, StandInServer.Call call) {
+    private static <T> List<T> page(List<T> all, StandInServer.Call call) {
         int pageNo = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageNo", "1")));
         int pageSize = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageSize", "10")));
         int from = Math.min(all.size(), (pageNo - 1) * pageSize);
