@@ -123,4 +123,20 @@ public class CarZhuDaiActivityTest {
         assertTrue(page.getStringExtra("extra_url").endsWith("h5/loan-product.html?productId=S02"));
         assertEquals("S02", member.lastSmallProduct);
     }
+
+    /** The apply button opens the small loan the route names (the member's last one) once the line is active. */
+    @Test
+    public void theApplyButtonOpensTheRoutedSmallLoan() throws Exception {
+        Member member = Session.signIn();
+        member.loanActive = true;
+        member.lastSmallProduct = "S03";
+        CarZhuDaiActivity activity = Robolectric.buildActivity(CarZhuDaiActivity.class).setup().get();
+        Session.waitFor(() -> SPreferencesUtil.getInstance().isJhCzd()
+                && activity.findViewById(R.id.owner_loan_confirm).hasOnClickListeners());
+        activity.findViewById(R.id.owner_loan_confirm).performClick();
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_small_agree) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_small_agree).performClick();
+        assertTrue(next().getStringExtra("extra_url").endsWith("productId=S03"));
+    }
 }
