@@ -89,11 +89,8 @@ class HomeArea {
             }
         }
         found.sort(Comparator.comparingDouble(store -> store.get("km").getAsDouble()));
-        int pageNum = Integer.parseInt(call.params.getOrDefault("pageNum", "1"));
-        int pageSize = Integer.parseInt(call.params.getOrDefault("pageSize", "10"));
         List<Map<String, String>> page = new ArrayList<>();
-        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < Math.min(found.size(), pageNum * pageSize); i++) {
-            JsonObject store = found.get(i);
+        for (JsonObject store : StandInServer.page(found, call)) {
             Map<String, String> data = new HashMap<>();
             data.put("address", store.get("name").getAsString() + " " + store.get("address").getAsString());
             data.put("distance", String.format("%.1fkm", store.get("km").getAsDouble()));

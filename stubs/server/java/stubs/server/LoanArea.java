@@ -72,14 +72,6 @@ class LoanArea {
         return shown;
     }
 
-    /** The page of the list that pageNo and pageSize ask for (page 1 of 10 when they are left out). */
-    private static <T> List<T> page(List<T> all, StandInServer.Call call) {
-        int pageNo = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageNo", "1")));
-        int pageSize = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageSize", "10")));
-        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-    }
-
     private Object state(StandInServer.Call call) {
         Member member = server.member(call);
         Map<String, String> data = new HashMap<>();
@@ -99,7 +91,7 @@ class LoanArea {
                 found.add(shown(element.getAsJsonObject()));
             }
         }
-        return page(found, call);
+        return StandInServer.page(found, call);
     }
 
     /** Whether the large loan is lent in that city: one with no cities listed is lent everywhere. */
@@ -115,7 +107,7 @@ class LoanArea {
             records.add(shown(element.getAsJsonObject()));
         }
         Map<String, Object> data = new HashMap<>();
-        data.put("records", page(records, call));
+        data.put("records", StandInServer.page(records, call));
         return data;
     }
 

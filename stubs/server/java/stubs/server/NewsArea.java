@@ -24,12 +24,11 @@ class NewsArea {
     /** Page pageNum (from 1) of pageSize items, in the catalogue's order. */
     private Object list(StandInServer.Call call) {
         server.member(call);
-        JsonArray news = server.data("news.json").getAsJsonArray();
-        int pageNum = Integer.parseInt(call.params.getOrDefault("pageNum", "1"));
-        int pageSize = Integer.parseInt(call.params.getOrDefault("pageSize", "10"));
+        List<JsonElement> news = new ArrayList<>();
+        server.data("news.json").getAsJsonArray().forEach(news::add);
         List<Map<String, String>> page = new ArrayList<>();
-        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < Math.min(news.size(), pageNum * pageSize); i++) {
-            JsonObject item = news.get(i).getAsJsonObject();
+        for (JsonElement element : StandInServer.page(news, call)) {
+            JsonObject item = element.getAsJsonObject();
             Map<String, String> data = new HashMap<>();
             for (String key : new String[]{"newsId", "title", "author", "viewCount"}) {
                 data.put(key, item.get(key).getAsString());

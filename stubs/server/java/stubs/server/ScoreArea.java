@@ -92,10 +92,8 @@ class ScoreArea {
                 }
             }
         }
-        int size = Integer.parseInt(call.params.getOrDefault("pageSize", "10"));
-        int from = Math.min(found.size(), (Integer.parseInt(call.params.getOrDefault("pageNum", "1")) - 1) * size);
         Map<String, Object> data = new HashMap<>();
-        data.put("list", found.subList(from, Math.min(found.size(), from + size)));
+        data.put("list", StandInServer.page(found, call));
         data.put("total", found.size());
         return data;
     }

@@ -130,12 +130,9 @@ class ShopArea {
     /** The member's orders, newest first, a page of them. */
     private Object orders(StandInServer.Call call) {
         Member member = server.member(call);
-        int pageSize = number(call, "pageSize");
-        int from = (number(call, "pageNum") - 1) * pageSize;
         List<Map<String, String>> list;
         synchronized (member) {
-            list = new ArrayList<>(member.orders.subList(Math.min(from, member.orders.size()),
-                    Math.min(from + pageSize, member.orders.size())));
+            list = StandInServer.page(member.orders, call);
         }
         Map<String, Object> data = new HashMap<>();
         data.put("list", list);
@@ -186,41 +183,29 @@ class ShopArea {
 
     /** The page that pageNum and pageSize ask for of the catalogue's products that match, as list items. */
     private Object list(StandInServer.Call call, JsonObject shop, JsonObject column, Predicate<JsonObject> match) {
-        int pageSize = number(call, "pageSize");
-        int from = (number(call, "pageNum") - 1) * pageSize;
-        List<Map<String, String>> list = new ArrayList<>();
-        int index = 0;
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : shop.getAsJsonArray("products")) {
-            JsonObject product = element.getAsJsonObject();
-            if (match.test(product) && index++ >= from && list.size() < pageSize) {
-                Map<String, String> item = new HashMap<>();
-                item.put("prodTitle", product.get("prodTitle").getAsString());
-                item.put("imgUrl", StandInServer.address(product.get("imgUrl").getAsString()));
-                item.put("originPrice", product.get("originPrice").getAsString());
-                item.put("onHandPrice", product.get("onhandPrice").getAsString());
-                item.put("needScore", product.get("needScore").getAsString());
-                item.put("notOpenCardNeedScore", product.get("notOpenCardNeedScore").getAsString());
-                item.put("notOpenCardSalePrice", product.get("notOpenCardSalePrice").getAsString());
-                item.put("jumpUrl", StandInServer.address("h5/product.html?itemId=" + product.get("itemId").getAsString()
-                        + "&categoryId=" + product.get("categoryId").getAsString()
-                        + "&specialColumnId=" + column.get("specialColumnId").getAsString()));
-                list.add(item);
+            if (match.test(element.getAsJsonObject())) {
+                found.add(element.getAsJsonObject());
             }
+        }
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonObject product : StandInServer.page(found, call)) {
+            Map<String, String> item = new HashMap<>();
+            item.put("prodTitle", product.get("prodTitle").getAsString());
+            item.put("imgUrl", StandInServer.address(product.get("imgUrl").getAsString()));
+            item.put("originPrice", product.get("originPrice").getAsString());
+            item.put("onHandPrice", product.get("onhandPrice").getAsString());
+            item.put("needScore", product.get("needScore").getAsString());
+            item.put("notOpenCardNeedScore", product.get("notOpenCardNeedScore").getAsString());
+            item.put("notOpenCardSalePrice", product.get("notOpenCardSalePrice").getAsString());
+            item.put("jumpUrl", StandInServer.address("h5/product.html?itemId=" + product.get("itemId").getAsString()
+                    + "&categoryId=" + product.get("categoryId").getAsString()
+                    + "&specialColumnId=" + column.get("specialColumnId").getAsString()));
+            list.add(item);
         }
         Map<String, Object> data = new HashMap<>();
         data.put("list", list);
         return data;
-    }
-
-    private static int number(StandInServer.Call call, String name) {
-        try {
-            int value = Integer.parseInt(call.params.get(name));
-            if (value > 0) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw new StandInServer.Refusal(400, "参数错误：" + name);
     }
 }

@@ -144,6 +144,14 @@ public class StandInServer {
         }
     }
 
+    /** The page of the list that the request's pageNum (or pageNo) and pageSize ask for; page 1 of 10 when left out. */
+    static <T> List<T> page(List<T> all, Call call) {
+        int pageNum = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageNum", call.params.getOrDefault("pageNo", "1"))));
+        int pageSize = Math.max(1, Integer.parseInt(call.params.getOrDefault("pageSize", "10")));
+        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
     /** A catalogue path (a page or picture this server serves) as the address the app loads. */
     static String address(String path) {
         return path == null || path.startsWith("http") ? path : CarUrlConfig.BASE_URL + path;

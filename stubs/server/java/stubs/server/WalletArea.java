@@ -110,11 +110,9 @@ class WalletArea {
     /** One page of the member's coupons of a use status, with how many there are in all. */
     private Object coupons(StandInServer.Call call) {
         List<Map<String, Object>> found = coupons(server.member(call), call.params.get("useStatus"), null);
-        int size = Integer.parseInt(call.params.get("pageSize"));
-        int from = Math.min(found.size(), (Integer.parseInt(call.params.get("pageNum")) - 1) * size);
         Map<String, Object> data = new HashMap<>();
         data.put("total", String.valueOf(found.size()));
-        data.put("list", found.subList(from, Math.min(found.size(), from + size)));
+        data.put("list", StandInServer.page(found, call));
         return data;
     }
 

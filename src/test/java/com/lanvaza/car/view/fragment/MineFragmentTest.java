@@ -41,10 +41,10 @@ public class MineFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The main screen with the Mine tab (the bar's fifth item) tapped. */
-    private MainActivity mineTab() {
+    /** The main screen with the Mine tab (the bar's fifth item) tapped once the home tab has loaded. */
+    private MainActivity mineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Session.waitFor(() -> SPreferencesUtil.getInstance().getTemplateCode() != null);
         Shown.views(main.getWindow().getDecorView(), R.id.bottom_navigation_item).get(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
