@@ -23,28 +23,10 @@ public class HappyTopBean {
         public TopBannerVOBean getTopBannerVO() { return topBannerVO; }
         public List<BannerListMenuBean> getBannerListMenu() { return bannerListMenu; }
 
-        public static class TopBannerVOBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class TopBannerVOBean extends Banner.DataBean {
         }
 
-        public static class BannerListMenuBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListMenuBean extends Banner.DataBean {
         }
     }
 }

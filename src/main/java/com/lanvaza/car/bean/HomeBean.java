@@ -1,7 +1,5 @@
 package com.lanvaza.car.bean;
 
-import com.stx.xhb.androidx.entity.BaseBannerInfo;
-
 import java.util.List;
 
 /** Reply of HOME_PAGE_DATA. */
@@ -47,52 +45,16 @@ public class HomeBean {
             public String getNoticeBtnText() { return noticeBtnText; }
         }
 
-        public static class BannerListCarServiceBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListCarServiceBean extends Banner.DataBean {
         }
 
-        public static class BannerListScoreBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListScoreBean extends Banner.DataBean {
         }
 
-        public static class BannerListHappyCarCardBean implements BaseBannerInfo {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListHappyCarCardBean extends Banner.DataBean {
         }
 
-        public static class BannerListWelfareBuyBean implements BaseBannerInfo {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListWelfareBuyBean extends Banner.DataBean {
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.lanvaza.car.bean;
 
-import com.stx.xhb.androidx.entity.BaseBannerInfo;
-
 import java.util.List;
 
 /** Reply of BUY_INDEX_PAGE. */
@@ -33,52 +31,16 @@ public class WelfBuyBean {
         public List<BannerListHotRecommendBean> getBannerListHotRecommend() { return bannerListHotRecommend; }
         public List<ProdCategoryVOListBean> getProdCategoryVOList() { return prodCategoryVOList; }
 
-        public static class BannerListTopBean implements BaseBannerInfo {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListTopBean extends Banner.DataBean {
         }
 
-        public static class BannerListProdCategoryBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListProdCategoryBean extends Banner.DataBean {
         }
 
-        public static class BannerListHappyCarCardBean implements BaseBannerInfo {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListHappyCarCardBean extends Banner.DataBean {
         }
 
-        public static class BannerListHotRecommendBean {
-            private String imgUrl;
-            private String jumpType;
-            private String jumpUrl;
-            private String title;
-
-            public String getImgUrl() { return imgUrl; }
-            public String getJumpType() { return jumpType; }
-            public String getJumpUrl() { return jumpUrl; }
-            public String getTitle() { return title; }
+        public static class BannerListHotRecommendBean extends Banner.DataBean {
         }
 
         public static class ProdCategoryVOListBean {
