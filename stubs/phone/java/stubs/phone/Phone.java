@@ -127,6 +127,13 @@ public class Phone {
         }
     }
 
+    /**
+     * The screen the app starts and the string it posts only after a paid order: the purchase check
+     * stays in force, so no step starts or posts them.
+     */
+    private static final List<String> PAID_ONLY = List.of("com.lanvaza.car.view.activity.PaySuccessActivity",
+            "event_refresh_lck");
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
     private StandInServer server;
@@ -181,6 +188,9 @@ public class Phone {
             case "start":
                 Intent intent = new Intent().setClassName(app, words[1].contains(".") ? words[1]
                         : app.getPackageName() + ".view.activity." + words[1]);
+                if (PAID_ONLY.contains(intent.getComponent().getClassName())) {
+                    throw new StepFailed("the app opens " + words[1] + " only after a paid order");
+                }
                 for (String extra : line.split("\\s+")) {
                     if (extra.contains("=")) {
                         String[] kv = extra.split("=", 2);
@@ -197,6 +207,9 @@ public class Phone {
                 View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
+                }
+                if (!view.isEnabled()) {
+                    throw new StepFailed(words[1] + " is disabled");
                 }
                 if (!view.isClickable() && view.getParent() instanceof AdapterView) {
                     // a cell of a grid or list: the list reports the tap on its item
@@ -270,6 +283,9 @@ public class Phone {
                 shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
                 break;
             case "event":
+                if (PAID_ONLY.contains(line.substring(6).trim())) {
+                    throw new StepFailed("the app posts " + line.substring(6).trim() + " only after a paid order");
+                }
                 EventBus.getDefault().post(line.substring(6).trim());
                 break;
             case "shot":

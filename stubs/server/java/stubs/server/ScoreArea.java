@@ -57,7 +57,7 @@ class ScoreArea {
 
     private Object dailySign(StandInServer.Call call) {
         Member member = settled(call);
-        LocalDate today = LocalDate.now();
+        LocalDate today = server.today();
         synchronized (member) {
             if (member.signDays.contains(today)) {
                 throw new StandInServer.Refusal(400, "今天已经签到过了，明天再来吧");
@@ -71,7 +71,7 @@ class ScoreArea {
 
     private Object earnPage(StandInServer.Call call) {
         Member member = settled(call);
-        LocalDate today = LocalDate.now();
+        LocalDate today = server.today();
         Map<String, Object> data = new HashMap<>();
         data.put("userScore", String.valueOf(member.score));
         data.put("continueSignDays", String.valueOf(run(member, today)));
@@ -127,7 +127,7 @@ class ScoreArea {
     /** The signed-in member, first given the points of each task done and not yet rewarded. */
     private Member settled(StandInServer.Call call) {
         Member member = server.member(call);
-        LocalDate today = LocalDate.now();
+        LocalDate today = server.today();
         synchronized (member) {
             for (JsonObject task : tasks(null)) {
                 if (task.has("score") && done(member, task.get("code").getAsString(), today)
@@ -166,7 +166,7 @@ class ScoreArea {
 
     private Object taskGroups(StandInServer.Call call) {
         Member member = settled(call);
-        LocalDate today = LocalDate.now();
+        LocalDate today = server.today();
         List<Map<String, Object>> groups = new ArrayList<>();
         for (JsonElement element : server.data("tasks.json").getAsJsonObject().getAsJsonArray("groups")) {
             List<Map<String, String>> tasks = new ArrayList<>();
@@ -187,7 +187,7 @@ class ScoreArea {
 
     private Object unfinishedTasks(StandInServer.Call call) {
         Member member = settled(call);
-        LocalDate today = LocalDate.now();
+        LocalDate today = server.today();
         List<Map<String, String>> tasks = new ArrayList<>();
         for (JsonObject task : tasks(null)) {
             Map<String, String> data = task(member, task, today);

@@ -23,15 +23,11 @@ class SettingArea {
         return data;
     }
 
-    /** Cancels the member's account for the reason given: every later request is refused with 6001. */
+    /** Cancels the member's account, for the reason given if any: every later request is refused with 6001. */
     private Object logoff(StandInServer.Call call) {
         Member member = server.member(call);
-        String reason = call.params.get("reason");
-        if (reason == null || reason.trim().isEmpty()) {
-            throw new StandInServer.Refusal(400, "请选择注销原因");
-        }
         member.cancelled = true;
-        server.log("member " + member.memberId + " cancelled: " + reason);
+        server.log("member " + member.memberId + " cancelled: " + call.params.get("reason"));
         return "";
     }
 }

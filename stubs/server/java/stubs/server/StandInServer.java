@@ -20,6 +20,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,6 +71,8 @@ public class StandInServer {
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
     private int lastMemberId = 100000;
+    /** The server's clock, which tells the day of sign-ins and card expiry; a test may set it. */
+    public Clock clock = Clock.systemDefaultZone();
     final MainArea mainArea;
     final CarArea carArea;
     public final CardArea cardArea;
@@ -160,6 +164,11 @@ public class StandInServer {
     /** The release record APP_UPDATE_CHECK answers from, as loaded from release.json; a test may change it. */
     public JsonObject release() {
         return mainArea.release;
+    }
+
+    /** Today, by the server's clock. */
+    LocalDate today() {
+        return LocalDate.now(clock);
     }
 
     /** A channel token, as LOGIN_CHANNEL gives the app; for a test that starts past the launch. */

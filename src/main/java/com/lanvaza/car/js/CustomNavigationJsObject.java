@@ -5,16 +5,14 @@ import android.webkit.JavascriptInterface;
 
 /**
  * Object the web pages reach as "czb". A page stores a header here, which WebViewActivity sends
- * with the next http(s) page it loads, or closes the screen.
+ * with the next http(s) page it loads.
  */
 public class CustomNavigationJsObject {
 
-    private final Activity activity;
     private String key;
     private String value;
 
     public CustomNavigationJsObject(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -24,14 +22,6 @@ public class CustomNavigationJsObject {
     public void setHeader(String key, String value) {
         this.key = key;
         this.value = value;
-    }
-
-    /**
-     * Closes the web screen.
-     */
-    @JavascriptInterface
-    public void closePage() {
-        activity.runOnUiThread(activity::finish);
     }
 
     public String getKey() {

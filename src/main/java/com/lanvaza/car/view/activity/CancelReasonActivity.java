@@ -54,12 +54,10 @@ public class CancelReasonActivity extends BaseActivity {
         viewById(R.id.cancel_reason_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (chosen < 0) {
-                    showError("请选择注销原因");
-                    return;
-                }
                 Map<String, String> map = new HashMap<>();
-                map.put("reason", reasons[chosen]);
+                if (chosen >= 0) {
+                    map.put("reason", reasons[chosen]);
+                }
                 presenter.logoffApply(map);
             }
         });

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import stubs.server.Member;
 
@@ -52,30 +55,42 @@ public class HappyCarPayActivityTest {
         return ((TextView) pay.findViewById(id)).getText().toString();
     }
 
+    private static long toMidnight() {
+        LocalDateTime now = LocalDateTime.now();
+        return Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+    }
+
     @Test
     public void thePlansAreListedWithTheFirstChosenAndTheOfferCountsDownToMidnight() throws Exception {
         Session.signIn();
-        HappyCarPayActivity pay = openPlans();
-        RecyclerView plans = pay.findViewById(R.id.car_pay_ry);
-        TextView first = plans.getChildAt(0).findViewById(R.id.item_card_name);
-        assertEquals("月卡", first.getText().toString());
-        assertEquals("￥19.90", ((TextView) plans.getChildAt(0).findViewById(R.id.item_card_price)).getText().toString());
-        assertEquals("原价￥39.90", ((TextView) plans.getChildAt(0).findViewById(R.id.item_card_money)).getText().toString());
-        assertTrue(plans.getChildAt(0).findViewById(R.id.item_card_list_iv).isShown());
-        assertFalse(plans.getChildAt(1).findViewById(R.id.item_card_list_iv).isShown());
-        assertEquals("确认支付 ￥19.90元", text(pay, R.id.happy_car_pay_confirm));
-        assertEquals(5, ((android.widget.GridView) pay.findViewById(R.id.happy_car_pay_gv)).getAdapter().getCount());
+        // Midday on the phone's clock, whatever the hour here, so that no midnight passes during the test.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            long before = toMidnight();
+            HappyCarPayActivity pay = openPlans();
+            RecyclerView plans = pay.findViewById(R.id.car_pay_ry);
+            TextView first = plans.getChildAt(0).findViewById(R.id.item_card_name);
+            assertEquals("月卡", first.getText().toString());
+            assertEquals("￥19.90", ((TextView) plans.getChildAt(0).findViewById(R.id.item_card_price)).getText().toString());
+            assertEquals("原价￥39.90", ((TextView) plans.getChildAt(0).findViewById(R.id.item_card_money)).getText().toString());
+            assertTrue(plans.getChildAt(0).findViewById(R.id.item_card_list_iv).isShown());
+            assertFalse(plans.getChildAt(1).findViewById(R.id.item_card_list_iv).isShown());
+            assertEquals("确认支付 ￥19.90元", text(pay, R.id.happy_car_pay_confirm));
+            assertEquals(5, ((android.widget.GridView) pay.findViewById(R.id.happy_car_pay_gv)).getAdapter().getCount());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String[] left = text(pay, R.id.left_time).split(":");
-        LocalDateTime now = LocalDateTime.now();
-        long toMidnight = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
-        long shown = Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]);
-        assertTrue(shown + " of " + toMidnight, Math.abs(toMidnight - shown) <= 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(shown + 2));
-        String afterMidnight = text(pay, R.id.left_time);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(afterMidnight, !text(pay, R.id.left_time).equals(afterMidnight));
+            // one second on, the time to midnight when the screen opened, less that second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String[] left = text(pay, R.id.left_time).split(":");
+            long shown = Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]);
+            assertTrue(shown + " of " + before, shown < before && shown >= toMidnight() - 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(shown + 2));
+            String afterMidnight = text(pay, R.id.left_time);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(afterMidnight, !text(pay, R.id.left_time).equals(afterMidnight));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

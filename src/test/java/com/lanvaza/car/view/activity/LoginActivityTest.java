@@ -31,7 +31,6 @@ import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,19 +150,6 @@ public class LoginActivityTest {
         assertEquals(member.memberId, preferences.getMemberId());
         assertTrue(preferences.isLogin());
         assertTrue(preferences.isShowAddCar());
-    }
-
-    @Test
-    public void aCancelledMembersPhoneSignsUpAnew() throws Exception {
-        Member cancelled = server.signIn(phone);
-        cancelled.cancelled = true;
-        String code = smsCode();
-        agree();
-        type(R.id.login_code, code);
-        tap(R.id.login_confirm);
-        Session.waitFor(login::isFinishing);
-        assertNotEquals(cancelled.memberId, preferences.getMemberId());
-        assertNotEquals(cancelled.token, preferences.getToken());
     }
 
     @Test

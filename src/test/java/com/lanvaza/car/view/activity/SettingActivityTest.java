@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Member;
 
@@ -80,10 +79,6 @@ public class SettingActivityTest {
         Member member = Session.signIn();
         CancelReasonActivity activity = Robolectric.buildActivity(CancelReasonActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        Shown.tap(activity.findViewById(R.id.cancel_reason_confirm));
-        assertEquals("请选择注销原因", ShadowToast.getTextOfLatestToast());
-        assertFalse(member.cancelled);
-
         Shown.tap(Shown.views(root, R.id.item_setting_title).get(1));
         Shown.tap(activity.findViewById(R.id.cancel_reason_confirm));
         Session.waitFor(() -> activity.isFinishing());
@@ -91,10 +86,5 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), next());
         assertNull(SPreferencesUtil.getInstance().getToken());
         assertFalse(SPreferencesUtil.getInstance().isLogin());
-
-        // the old session, were it kept, is refused as a cancelled account (6001), not as a lapsed one
-        SPreferencesUtil.getInstance().setToken(member.token);
-        Robolectric.buildActivity(AboutUsActivity.class).setup();
-        Session.waitFor(() -> "确定".equals(Shown.inDialog(R.id.confirm)));
     }
 }

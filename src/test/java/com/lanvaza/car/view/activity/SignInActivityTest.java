@@ -20,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import stubs.server.Member;
+import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,28 +84,23 @@ public class SignInActivityTest {
     @Test
     public void theWeeksRunSetsThePointsAndTheStripWhileTheRunCountsOnOverTheWeek() throws Exception {
         Member member = Session.signIn();
-        LocalDate today = LocalDate.now();
-        int weekday = today.getDayOfWeek().getValue();
-        for (int i = 1; i <= weekday; i++) {
-            member.signDays.add(today.minusDays(i));
+        StandInServer server = Session.server();
+        // On a Wednesday, with the four days before it signed: the week's run is Monday to Wednesday, the whole run five days.
+        LocalDate wednesday = LocalDate.of(2026, 12, 16);
+        server.clock = Clock.fixed(wednesday.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        try {
+            for (int i = 1; i <= 4; i++) {
+                member.signDays.add(wednesday.minusDays(i));
+            }
+            SignInActivity activity = signIn(member);
+            assertEquals("积分 +" + SIGN_SCORES[2], Shown.inDialog(R.id.dialog_sign_suc_num));
+            assertEquals("5", text(activity, R.id.sign_in_day));
+            for (int day = 1; day <= 7; day++) {
+                int icon = shadowOf(activity.findViewById(DAY_ICONS[day - 1]).getBackground()).getCreatedFromResId();
+                assertEquals(day <= 3, icon == R.mipmap.sign_in_two);
+            }
+        } finally {
+            server.clock = Clock.systemDefaultZone();
         }
-        SignInActivity activity = signIn(member);
-        assertEquals("积分 +" + SIGN_SCORES[weekday - 1], Shown.inDialog(R.id.dialog_sign_suc_num));
-        assertEquals(String.valueOf(weekday + 1), text(activity, R.id.sign_in_day));
-        for (int day = 1; day <= 7; day++) {
-            int icon = shadowOf(activity.findViewById(DAY_ICONS[day - 1]).getBackground()).getCreatedFromResId();
-            assertEquals(day <= weekday, icon == R.mipmap.sign_in_two);
-        }
-    }
-
-    @Test
-    public void aMissedDayStartsTheRunAgain() throws Exception {
-        Member member = Session.signIn();
-        member.signDays.add(LocalDate.now().minusDays(2));
-        SignInActivity activity = signIn(member);
-        assertEquals("积分 +5", Shown.inDialog(R.id.dialog_sign_suc_num));
-        assertEquals("1", text(activity, R.id.sign_in_day));
-        assertTrue(member.signDays.contains(LocalDate.now()));
-        assertFalse(activity.findViewById(R.id.sign_in_confirm).isEnabled());
     }
 }

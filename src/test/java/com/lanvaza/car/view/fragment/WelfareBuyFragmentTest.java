@@ -18,6 +18,7 @@ import com.lanvaza.car.view.activity.WebViewActivity;
 import com.lanvaza.car.view.activity.ZeroBuyActivity;
 import com.lanvaza.car.view.adapter.WelfareAdapter;
 import com.lanvaza.car.view.adapter.WelfareTipBuyAdapter;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import okhttp3.Dispatcher;
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
@@ -89,7 +91,9 @@ public class WelfareBuyFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         assertTrue(grid.getData().isEmpty());
         Session.waitFor(() -> grid.getData().size() == 20);
-        Thread.sleep(500);
+        // once every request of the refresh has answered, the grid holds the first page once
+        Dispatcher requests = OkGo.getClient().dispatcher();
+        Session.waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, grid.getData().size());
 
