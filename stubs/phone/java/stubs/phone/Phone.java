@@ -116,6 +116,8 @@ public class Phone {
         /** The address shown: after Back in the page, an earlier one. */
         String url;
         String title = "";
+        /** The text of the page's body, tags left out. */
+        String text = "";
         /** Each link: its text, href and onclick. */
         final List<String[]> links = new ArrayList<>();
     }
@@ -452,6 +454,7 @@ public class Phone {
 
     private static void fetch(Page page, String agent, Map<String, String> headers) {
         page.title = "";
+        page.text = "";
         page.links.clear();
         if (!page.url.startsWith("http")) {
             return;
@@ -474,6 +477,8 @@ public class Phone {
             String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
             page.title = title.find() ? title.group(1) : "";
+            Matcher body = Pattern.compile("<body>(.*)</body>", Pattern.DOTALL).matcher(html);
+            page.text = body.find() ? body.group(1).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
             Matcher link = Pattern.compile("<a href=\"([^\"]*)\"(?: onclick=\"([^\"]*)\")?>(.*?)</a>").matcher(html);
             while (link.find()) {
                 page.links.add(new String[]{link.group(3), link.group(1).replace("&amp;", "&"), link.group(2)});
@@ -570,6 +575,7 @@ public class Phone {
             Page page = webView() == null ? null : pages.get(webView());
             if (page != null && page.url != null) {
                 System.out.println("  page: " + page.title + " <" + page.url + ">");
+                System.out.println("    text: " + page.text);
                 for (int i = 0; i < page.links.size(); i++) {
                     System.out.println("    link " + (i + 1) + ": " + page.links.get(i)[0]);
                 }

@@ -39,6 +39,16 @@ class LoanArea {
         server.on(CarUrlConfig.INFO_ADDRESS, this::address);
         server.on(CarUrlConfig.INFO_SAVE, this::save);
         server.on(CarUrlConfig.FEED_BACK, this::feedBack);
+        server.page(catalogue().get("productPage").getAsString(), this::productPage);
+    }
+
+    /** The page of the small loan productId names: its name and terms. */
+    private Object productPage(StandInServer.Call call) {
+        JsonObject product = find("small", call.params.get("productId"));
+        return StandInServer.html(product.get("productName").getAsString(),
+                "<p>额度：" + product.get("minLoanAmount").getAsString() + "元起，" + product.get("maxLoanAmount").getAsString() + "</p>"
+                        + "<p>利率：" + product.get("rate").getAsString() + "%</p>"
+                        + "<p>本产品由平台合作的第三方机构提供，借款申请、审核与放款均由该机构办理。请合理借贷，按时还款，避免逾期。</p>");
     }
 
     private JsonObject catalogue() {
@@ -56,7 +66,7 @@ class LoanArea {
                 return element.getAsJsonObject();
             }
         }
-        throw new StandInServer.Refusal(400, "产品不存在");
+        throw new StandInServer.Refusal(404, "产品不存在");
     }
 
     /** A product as the app reads it: its text fields, its pictures as addresses. */

@@ -17,6 +17,8 @@ import java.util.function.Predicate;
 
 class ShopArea {
 
+    private static final String PRODUCT_PAGE = "h5/product.html";
+
     private final StandInServer server;
     /** How many orders each product has had, by itemId, over all members. */
     private final Map<String, Integer> sold = new ConcurrentHashMap<>();
@@ -31,6 +33,38 @@ class ShopArea {
         server.on(CarUrlConfig.SCORE_AUTH, this::scoreAuth);
         server.on(CarUrlConfig.DETAIL_BUY, this::buy);
         server.on(CarUrlConfig.ORDER_LIST, this::orders);
+        server.page(server.data("shop.json").getAsJsonObject().get("orderListH5Url").getAsString(), this::ordersPage);
+        server.page(PRODUCT_PAGE, this::productPage);
+    }
+
+    /** The member's purchase-record page, whose address names the member by its token. */
+    private String ordersAddress(Member member) {
+        return StandInServer.address(server.data("shop.json").getAsJsonObject().get("orderListH5Url").getAsString())
+                + "?token=" + member.token;
+    }
+
+    /** The member's orders, newest first: title, order number, amount and points. */
+    private Object ordersPage(StandInServer.Call call) {
+        Member member = server.member(call);
+        StringBuilder rows = new StringBuilder();
+        synchronized (member) {
+            for (Map<String, String> order : member.orders) {
+                rows.append("<p>").append(order.get("prodTitle")).append("<br>订单号：").append(order.get("orderId"))
+                        .append("<br>金额：¥").append(order.get("orderAmount")).append(" 积分：").append(order.get("costScore"))
+                        .append("<br>").append(order.get("orderTime")).append("</p>\n");
+            }
+        }
+        return StandInServer.html("我的购买记录", rows.length() == 0 ? "<p>暂无购买记录</p>" : rows.toString());
+    }
+
+    /** The product itemId names: its picture, title, price and points with the card and without. */
+    private Object productPage(StandInServer.Call call) {
+        JsonObject product = product(call);
+        return StandInServer.html(product.get("prodTitle").getAsString(),
+                "<img src=\"" + StandInServer.address(product.get("imgUrl").getAsString()) + "\">"
+                        + "<p>市场价：¥" + product.get("originPrice").getAsString() + "</p>"
+                        + "<p>乐车卡会员：¥" + product.get("onhandPrice").getAsString() + " +" + product.get("needScore").getAsString() + "积分</p>"
+                        + "<p>非会员：¥" + product.get("notOpenCardSalePrice").getAsString() + " +" + product.get("notOpenCardNeedScore").getAsString() + "积分</p>");
     }
 
     /** The welfare tab: the member's points, its banner slots and the product categories. */
@@ -40,7 +74,7 @@ class ShopArea {
         Map<String, Object> data = new HashMap<>();
         data.put("curUsableScore", String.valueOf(member.score));
         data.put("specialColumnIdProdCategory", shop.getAsJsonObject("categoryColumn").get("specialColumnId").getAsString());
-        data.put("appOrderListH5Url", StandInServer.address(shop.get("orderListH5Url").getAsString()));
+        data.put("appOrderListH5Url", ordersAddress(member));
         data.put("bannerListTop", server.mainArea.banners("welfareBuy", "top", false, 0));
         data.put("bannerListProdCategory", server.mainArea.banners("welfareBuy", "prodCategory", false, 0));
         data.put("bannerListHappyCarCard", server.mainArea.banners("welfareBuy", "happyCarCard", false, 0));
@@ -93,7 +127,7 @@ class ShopArea {
         return data;
     }
 
-    /** Buys the product with points: takes them from the member and records the order; answers its id. */
+    /** Buys the product with points: takes them from the member and records the order; answers the purchase-record page. */
     private Object buy(StandInServer.Call call) {
         Member member = server.member(call);
         JsonObject product = product(call);
@@ -124,7 +158,7 @@ class ShopArea {
             member.orders.add(0, order);
         }
         sold.merge(itemId, 1, Integer::sum);
-        return order.get("orderId");
+        return ordersAddress(member);
     }
 
     /** The member's orders, newest first, a page of them. */
@@ -199,7 +233,7 @@ class ShopArea {
             item.put("needScore", product.get("needScore").getAsString());
             item.put("notOpenCardNeedScore", product.get("notOpenCardNeedScore").getAsString());
             item.put("notOpenCardSalePrice", product.get("notOpenCardSalePrice").getAsString());
-            item.put("jumpUrl", StandInServer.address("h5/product.html?itemId=" + product.get("itemId").getAsString()
+            item.put("jumpUrl", StandInServer.address(PRODUCT_PAGE + "?itemId=" + product.get("itemId").getAsString()
                     + "&categoryId=" + product.get("categoryId").getAsString()
                     + "&specialColumnId=" + column.get("specialColumnId").getAsString()));
             list.add(item);

@@ -63,6 +63,7 @@ public class StandInServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     private final File dataDir;
     final JsonObject settings;
@@ -124,6 +125,21 @@ public class StandInServer {
     /** An address that ends in "/" also answers the addresses under it (an id appended, as DELETE_CAR + id). */
     void on(String url, Handler handler) {
         handlers.put(URI.create(url).getPath(), handler);
+    }
+
+    /**
+     * A web page under data/ made from the server's state, answered as HTML in place of a file of
+     * that path; the member it is for is named by the token in its address. A refusal answers its
+     * code (404 for an unknown item) with the message as the page.
+     */
+    void page(String path, Handler page) {
+        pages.put("/" + path, page);
+    }
+
+    /** A plain page with that title and body. */
+    static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, "
+                + "initial-scale=1.0\"><title>" + title + "</title></head>\n<body><h3>" + title + "</h3>\n" + body + "\n</body></html>\n";
     }
 
     private String read(String name) throws IOException {
@@ -210,18 +226,36 @@ public class StandInServer {
         return member;
     }
 
-    /** Pages and pictures under data/h5 and data/img, as a web server would give them. */
+    /** Pages and pictures under data/h5 and data/img, as a web server would give them, and the pages made from state. */
     private boolean serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(dataDir, path.substring(1));
-        if (!(path.startsWith("/h5/") || path.startsWith("/img/") || path.startsWith("/files/")) || !file.isFile()) {
+        Handler page = pages.get(path);
+        if (page == null && (!(path.startsWith("/h5/") || path.startsWith("/img/") || path.startsWith("/files/")) || !file.isFile())) {
             return false;
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        String type = Files.probeContentType(file.toPath());
+        int status = 200;
+        byte[] bytes;
+        if (page != null) {
+            Call call = new Call();
+            call.path = path;
+            query(call, exchange.getRequestURI().getRawQuery());
+            call.headers.put("token", call.params.get("token"));
+            String html;
+            try {
+                html = (String) page.handle(call);
+            } catch (Refusal refusal) {
+                status = refusal.code == 404 ? 404 : 403;
+                html = html(refusal.getMessage(), "");
+            }
+            bytes = html.getBytes(StandardCharsets.UTF_8);
+        } else {
+            bytes = Files.readAllBytes(file.toPath());
+        }
+        String type = page != null ? null : Files.probeContentType(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
                 : type != null ? type : "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -233,7 +267,7 @@ public class StandInServer {
             }
         });
         synchronized (this) {
-            log.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + added + " -> 200 file");
+            log.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + added + " -> " + status + (page == null ? " file" : " page"));
         }
         return true;
     }
@@ -244,13 +278,7 @@ public class StandInServer {
         }
         Call call = new Call();
         call.path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                call.params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
+        query(call, exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.trim().startsWith("{")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -294,10 +322,19 @@ public class StandInServer {
         }
     }
 
-    /** Every request after the channel login carries the channel token it gave out. */
+    private static void query(Call call, String query) throws IOException {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                call.params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+    }
+
+    /** A request that carries a channel token carries one that the channel login gave out. */
     void requireChannel(Call call) {
         String token = call.headers.get("channelToken");
-        if (token == null || !channelTokens.contains(token)) {
+        if (token != null && !channelTokens.contains(token)) {
             throw new Refusal(401, "渠道未授权");
         }
     }

@@ -266,7 +266,7 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     public void onDetailBuyBean(String s) {
-
+        WebViewActivity.goIntent(this, null, s);
     }
 
     //提示积分弹框

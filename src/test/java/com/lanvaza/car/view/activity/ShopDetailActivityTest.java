@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +133,12 @@ public class ShopDetailActivityTest {
         assertEquals(50, member.score);
         assertEquals(1, member.scoreRecords.size());
         assertEquals(-100, member.scoreRecords.get(0).changeScore);
+        // the member's purchase records open, listing the new order
+        Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String html = new String(new URL(page.getStringExtra("extra_url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("车载手机支架") && html.contains(member.orders.get(0).get("orderId")));
 
         BuyRecordActivity records = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.buy_record_ry);

@@ -104,6 +104,6 @@ public class WelfareBuyFragmentTest {
         main.findViewById(R.id.welfare_buy_record).performClick();
         Intent records = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), records.getComponent().getClassName());
-        assertTrue(records.getStringExtra("extra_url").endsWith("/h5/orders.html"));
+        assertTrue(records.getStringExtra("extra_url").endsWith("/h5/orders.html?token=" + member.token));
     }
 }
