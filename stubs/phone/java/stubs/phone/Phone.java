@@ -383,6 +383,9 @@ public class Phone {
     }
 
     private ActivityController<? extends Activity> top() {
+        if (stack.isEmpty()) {
+            throw new StepFailed("the app is closed");
+        }
         return stack.get(stack.size() - 1);
     }
 

@@ -252,10 +252,21 @@ class CarArea {
         return data;
     }
 
-    /** Values the car the member describes and keeps it as the member's saved evaluation. */
+    /**
+     * Values the car the member describes and keeps it as the member's saved evaluation. Where the
+     * request picks no model or city (0) and its id names the saved evaluation, that one's are valued.
+     */
     private Object evaluatePrice(StandInServer.Call call) {
         Member member = server.member(call);
-        Map<String, String> p = call.params;
+        Map<String, String> p = new HashMap<>(call.params);
+        Map<String, String> before = member.evaluation;
+        if (before != null && before.get("id").equals(p.get("id"))) {
+            for (String picked : new String[]{"thirdDetailId", "thirdCityId"}) {
+                if ("0".equals(p.get(picked))) {
+                    p.put(picked, before.get(picked));
+                }
+            }
+        }
         Map<String, String> data = evaluate(p.get("thirdDetailId"), p.get("thirdCityId"), p.get("regMonth"),
                 p.get("miles"), p.get("memberName"));
         Map<String, String> saved = new HashMap<>();

@@ -89,22 +89,20 @@ public class CardArea {
         }
         order.paid = true;
         Member member = order.member;
-        LocalDate from = member.cardOpen && member.cardExpire != null && member.cardExpire.isAfter(LocalDate.now())
-                ? member.cardExpire : LocalDate.now();
-        member.cardExpire = from.plusDays(order.plan.get("days").getAsInt());
-        member.cardOpen = true;
+        LocalDate today = server.today();
+        member.cardExpire = (member.cardOpen(today) ? member.cardExpire : today).plusDays(order.plan.get("days").getAsInt());
         server.log("alipay: order " + fields.get("out_trade_no") + " paid, card open until " + member.cardExpire);
     }
 
     /** The opened card's header: number, expiry, its banner and menu. */
     private Object top(StandInServer.Call call) {
         Member member = server.member(call);
-        if (!member.cardOpen) {
+        if (!member.cardOpen(server.today())) {
             throw new StandInServer.Refusal(400, "您还未开通乐车卡");
         }
         Map<String, Object> data = new HashMap<>();
         data.put("cardId", "8860" + member.memberId);
-        data.put("expireDate", member.cardExpire == null ? "" : member.cardExpire.toString());
+        data.put("expireDate", member.cardExpire.toString());
         List<Map<String, String>> top = server.mainArea.banners("happyCarCardHaveOpen", "top", true, 1);
         data.put("topBannerVO", top.isEmpty() ? null : top.get(0));
         data.put("bannerListMenu", server.mainArea.banners("happyCarCardHaveOpen", "menu", false, 0));

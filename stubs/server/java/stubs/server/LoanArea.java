@@ -55,8 +55,8 @@ class LoanArea {
         return server.data("loans.json").getAsJsonObject();
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    private String now() {
+        return LocalDateTime.now(server.clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A product of the catalogue's list by id; refused when there is none. */
@@ -125,10 +125,11 @@ class LoanArea {
     private Object toProduct(StandInServer.Call call) {
         Member member = server.member(call);
         Map<String, String> product = shown(find("small", call.params.get("productId")));
-        if ("vip".equals(product.get("isVip")) && !member.cardOpen) {
+        if ("vip".equals(product.get("isVip")) && !member.cardOpen(server.today())) {
             throw new StandInServer.Refusal(400, "此产品为会员专属，请先开通乐车卡！");
         }
         member.lastSmallProduct = product.get("id");
+        member.lastSmallProductDay = server.today();
         Map<String, String> data = new HashMap<>();
         data.put("url", StandInServer.address(catalogue().get("productPage").getAsString())
                 + "?productId=" + product.get("id"));

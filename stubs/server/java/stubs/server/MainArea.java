@@ -47,7 +47,7 @@ class MainArea {
         data.put("userScore", String.valueOf(member.score));
         data.put("isHaveEvaluateCar", member.evaluated ? "haveEvaluate" : "notEvaluate");
         data.put("isCurrentActiveCarLoan", member.loanActive ? "currentActive" : "currentNotActive");
-        data.put("isCurrentOpenCarCard", member.cardOpen ? "currentOpen" : "currentNotOpen");
+        data.put("isCurrentOpenCarCard", member.cardOpen(server.today()) ? "currentOpen" : "currentNotOpen");
         data.put("phoneSuffix", member.phone.substring(member.phone.length() - 4));
         return data;
     }

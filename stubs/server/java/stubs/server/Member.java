@@ -20,8 +20,6 @@ public class Member {
     public boolean cancelled;
     public boolean frozen;
     public int score;
-    /** The happy car card (乐车卡), opened only when its order is paid. */
-    public boolean cardOpen;
     /** The owner loan (车主贷) credit line, activated by the member's profile. */
     public boolean loanActive;
     /** Whether the member has had a car valued. */
@@ -40,6 +38,8 @@ public class Member {
     public final List<Map<String, String>> loanFeedback = new ArrayList<>();
     /** The id of the small-loan product the member opened last (TO_PRODUCT), for SMALL_TOP_ROUTE; null before. */
     public String lastSmallProduct;
+    /** The day the member last opened a small-loan product, by the server's clock; null before. */
+    public LocalDate lastSmallProductDay;
     /** The member's saved evaluation (EVALUATE_INFO's fields), or null before the first one. */
     public Map<String, String> evaluation;
 
@@ -51,7 +51,7 @@ public class Member {
     public final List<Map<String, String>> orders = new ArrayList<>();
     public final TreeSet<LocalDate> signDays = new TreeSet<>(); // the days the member signed in (ScoreArea)
     public final Set<String> rewardedTasks = new HashSet<>(); // tasks whose points were given: a once task's code, a daily one's code@day (ScoreArea)
-    public LocalDate cardExpire; // the open card's last day, moved on by each paid card order (CardArea)
+    public LocalDate cardExpire; // the happy car card's (乐车卡) last day, set by a paid card order and moved on by a renewal (CardArea)
 
     /** One change of the member's points. */
     public static class ScoreRecord {
@@ -69,6 +69,11 @@ public class Member {
     Member(String memberId, String phone) {
         this.memberId = memberId;
         this.phone = phone;
+    }
+
+    /** Whether the happy car card is open on that day: from its paid order to its last day. */
+    public boolean cardOpen(LocalDate day) {
+        return cardExpire != null && !day.isAfter(cardExpire);
     }
 
     /** Adds (or, when negative, takes) points, and records the change in the history. */

@@ -108,9 +108,18 @@ class ScoreArea {
             case "firstEvaluateCarPrice":
                 return member.evaluated;
             case "openHappyCarCard":
-                return member.cardOpen;
+                return member.cardOpen(today);
             case "activeCarOwnerLoan":
                 return member.loanActive;
+            case "firstClickSmallProduct":
+                return member.lastSmallProduct != null;
+            case "clickUnionProduct":
+                return today.equals(member.lastSmallProductDay);
+            case "firstLargeProduct":
+                return !member.loanApplications.isEmpty();
+            case "applyLargeProduct":
+                return member.loanApplications.stream().anyMatch(application ->
+                        application.get("applyTime").startsWith(today.toString()));
             case "scoreOrder":
                 return member.scoreRecords.stream().anyMatch(record -> record.changeScore < 0
                         && record.createTime.startsWith(today.toString()));

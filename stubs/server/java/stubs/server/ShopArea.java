@@ -131,7 +131,7 @@ class ShopArea {
     private Object buy(StandInServer.Call call) {
         Member member = server.member(call);
         JsonObject product = product(call);
-        if ("only".equals(flag(product, "isOpenCardMemberOnly", "notOnly")) && !member.cardOpen) {
+        if ("only".equals(flag(product, "isOpenCardMemberOnly", "notOnly")) && !member.cardOpen(server.today())) {
             throw new StandInServer.Refusal(400, "该商品仅限乐车卡会员兑换");
         }
         if (!member.taobaoAuth) {
@@ -184,13 +184,13 @@ class ShopArea {
     }
 
     /** The points the member pays: the card price for a card member, else the price without the card. */
-    private static int points(Member member, JsonObject product) {
-        return product.get(member.cardOpen ? "needScore" : "notOpenCardNeedScore").getAsInt();
+    private int points(Member member, JsonObject product) {
+        return product.get(member.cardOpen(server.today()) ? "needScore" : "notOpenCardNeedScore").getAsInt();
     }
 
     /** The money the member pays besides the points, in yuan. */
-    private static String price(Member member, JsonObject product) {
-        return product.get(member.cardOpen ? "onhandPrice" : "notOpenCardSalePrice").getAsString();
+    private String price(Member member, JsonObject product) {
+        return product.get(member.cardOpen(server.today()) ? "onhandPrice" : "notOpenCardSalePrice").getAsString();
     }
 
     private static String flag(JsonObject product, String name, String otherwise) {

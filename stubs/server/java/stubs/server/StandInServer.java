@@ -72,7 +72,7 @@ public class StandInServer {
     private final Map<String, Member> membersByToken = new HashMap<>();
     private HttpServer http;
     private int lastMemberId = 100000;
-    /** The server's clock, which tells the day of sign-ins and card expiry; a test may set it. */
+    /** The server's clock, by which it tells the day (of sign-ins, card expiry, tasks done); a test may set it. */
     public Clock clock = Clock.systemDefaultZone();
     final MainArea mainArea;
     final CarArea carArea;

@@ -3,6 +3,7 @@ package com.lanvaza.car;
 import android.os.Looper;
 
 import com.lanvaza.car.utils.SPreferencesUtil;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,6 +41,14 @@ public final class Session {
         preferences.setMemberId(member.memberId);
         preferences.setLogin(true);
         return member;
+    }
+
+    /** Runs the main looper until no request is under way and every answer (and what it asked next) has arrived. */
+    public static void settle() throws InterruptedException {
+        do {
+            waitFor(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (OkGo.getClient().dispatcher().runningCallsCount() > 0);
     }
 
     /** Runs the main looper until the condition holds, letting the server's answers arrive. */

@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import stubs.server.Member;
@@ -107,13 +109,14 @@ public class CarZhuDaiActivityTest {
         tip.findViewById(R.id.confirm).performClick();
         assertEquals(HappyCarPayActivity.class.getName(), next().getComponent().getClassName());
 
-        // The server keeps the gate too: a card the app believes open but the member hasn't is refused.
+        // The server keeps the gate too: a card the app believes open but that lapsed yesterday is refused.
+        member.cardExpire = LocalDate.now().minusDays(1);
         SPreferencesUtil.getInstance().setOpenLck(true);
         tapRow(activity, R.id.czd_small_ry, 1);
         Session.waitFor(() -> "此产品为会员专属，请先开通乐车卡！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(member.lastSmallProduct);
 
-        member.cardOpen = true;
+        member.cardExpire = LocalDate.now().plusDays(30);
         tapRow(activity, R.id.czd_small_ry, 1);
         Session.waitFor(() -> ShadowDialog.getLatestDialog() != tip
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_small_agree) != null);
@@ -122,6 +125,8 @@ public class CarZhuDaiActivityTest {
         assertEquals(WebViewTitleActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("extra_url").endsWith("h5/loan-product.html?productId=S02"));
         assertEquals("S02", member.lastSmallProduct);
+        // the first small loan opened and the day's are tasks done, credited in the points history
+        assertTrue(IntegralDetailActivityTest.history().containsAll(List.of("首次查看小额借款 10", "查看联合贷款产品 5")));
     }
 
     /** The apply button opens the small loan the route names (the member's last one) once the line is active. */

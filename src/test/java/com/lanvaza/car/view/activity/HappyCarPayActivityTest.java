@@ -1,6 +1,7 @@
 package com.lanvaza.car.view.activity;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -27,6 +29,7 @@ import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 import stubs.server.Member;
+import stubs.server.StandInServer;
 
 import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
@@ -100,7 +103,7 @@ public class HappyCarPayActivityTest {
         tap(pay.findViewById(R.id.happy_car_pay_confirm));
         Session.waitFor(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPreferencesUtil.getInstance().isOpenLck());
-        assertFalse(member.cardOpen);
+        assertNull(member.cardExpire);
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -112,7 +115,7 @@ public class HappyCarPayActivityTest {
         HappyCarPayActivity pay = openPlans();
         tap(pay.findViewById(R.id.happy_car_pay_confirm));
         Session.waitFor(pay::isFinishing);
-        assertFalse(member.cardOpen);
+        assertNull(member.cardExpire);
     }
 
     @Test
@@ -127,7 +130,7 @@ public class HappyCarPayActivityTest {
         assertTrue(plans.getChildAt(1).findViewById(R.id.item_card_list_iv).isShown());
         assertFalse(plans.getChildAt(0).findViewById(R.id.item_card_list_iv).isShown());
         tap(pay.findViewById(R.id.happy_car_pay_confirm));
-        Session.waitFor(() -> member.cardOpen);
+        Session.waitFor(() -> member.cardExpire != null);
         assertEquals(LocalDate.now().plusDays(90), member.cardExpire);
     }
 
@@ -141,7 +144,7 @@ public class HappyCarPayActivityTest {
         tap(pay.findViewById(R.id.happy_car_pay_confirm));
         Session.waitFor(pay::isFinishing);
         assertTrue(ShadowToast.showedToast("支付成功"));
-        assertTrue(member.cardOpen);
+        assertTrue(member.cardOpen(LocalDate.now()));
         assertTrue(SPreferencesUtil.getInstance().isOpenLck());
         assertEquals("PaySuccessActivity", HappyCardFragmentTest.lastStarted());
         TextView number = tab.findViewById(R.id.happy_card_num);
@@ -149,5 +152,18 @@ public class HappyCarPayActivityTest {
         assertTrue(tab.findViewById(R.id.happy_card_line).isShown());
         assertFalse(tab.findViewById(R.id.happy_card_no_line).isShown());
         assertEquals("有效期至：" + LocalDate.now().plusDays(30), ((TextView) tab.findViewById(R.id.happy_card_expire_date)).getText());
+
+        // A month on, the card has lapsed: the next start learns it on the home tab, and the card tab shows the promo again.
+        StandInServer server = Session.server();
+        server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(31));
+        try {
+            MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Session.waitFor(() -> !SPreferencesUtil.getInstance().isOpenLck());
+            ((ViewGroup) next.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(next.findViewById(R.id.happy_card_no_line).isShown());
+        } finally {
+            server.clock = Clock.systemDefaultZone();
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.Member;
@@ -25,6 +26,18 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralDetailActivityTest {
+
+    /** The first page of the points history the app shows the member, newest first: each row's task and points. */
+    public static List<String> history() throws InterruptedException {
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+        List<IntegralBean.DataBean.ListBean> rows = ((IntegralListAdapter) ((RecyclerView) activity.findViewById(R.id.integral_detail_ry)).getAdapter()).getData();
+        Session.waitFor(() -> !rows.isEmpty());
+        List<String> shown = new ArrayList<>();
+        for (IntegralBean.DataBean.ListBean row : rows) {
+            shown.add(row.getScoreTaskName() + " " + row.getChangeScore());
+        }
+        return shown;
+    }
 
     @Test
     public void theHistoryShowsTheScoreAndFiltersGainsAndCostsAPageAtATime() throws Exception {

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,8 @@ public class LargeLoansActivityTest {
         assertFalse(activity.findViewById(R.id.large_loans_confirm).isEnabled());
         assertEquals("L01", member.loanApplications.get(0).get("planId"));
         assertEquals("审核中", member.loanApplications.get(0).get("applyStatus"));
+        // the first application and the day's are tasks done, credited in the points history
+        assertTrue(IntegralDetailActivityTest.history().containsAll(List.of("首次申请大额借款 30", "申请大额借款 10")));
     }
 
     /** A plan not lent in the member's city fails; handed to the platform, it is taken, and then shown applied. */

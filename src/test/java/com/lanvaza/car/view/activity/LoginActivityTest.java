@@ -67,9 +67,11 @@ public class LoginActivityTest {
     @Before
     public void openLogin() throws Exception {
         server = Session.server();
-        preferences.setChanelToken(server.channelToken());
+        // As when the channel login answers late: the screen asks for its key before the channel token comes.
+        preferences.setChanelToken(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Session.waitFor(() -> preferences.getPrivateKey() != null && preferences.getSecretH5Url() != null);
+        preferences.setChanelToken(server.channelToken());
         server.drainLog();
     }
 

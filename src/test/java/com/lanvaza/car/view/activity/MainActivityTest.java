@@ -28,7 +28,6 @@ import com.lanvaza.car.view.fragment.HomeFragment;
 import com.lanvaza.car.view.fragment.MineFragment;
 import com.lanvaza.car.view.fragment.OwnerLoanFragment;
 import com.lanvaza.car.view.fragment.WelfareBuyFragment;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -86,14 +85,8 @@ public class MainActivityTest {
     private MainActivity start(Intent intent) throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
-        settle();
+        Session.settle();
         return controller.get();
-    }
-
-    /** Runs the main looper until no request is under way and every answer has arrived. */
-    private static void settle() throws InterruptedException {
-        Session.waitFor(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

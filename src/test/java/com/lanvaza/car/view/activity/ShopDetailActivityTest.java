@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import stubs.server.Member;
 
@@ -152,7 +153,7 @@ public class ShopDetailActivityTest {
     @Test
     public void aCardMemberBuysAZeroPointProductWithoutTheConfirmDialog() throws Exception {
         Member member = Session.signIn();
-        member.cardOpen = true;
+        member.cardExpire = LocalDate.now().plusDays(30);
         member.taobaoAuth = true;
         open("p01", "car").findViewById(R.id.shop_detail_buy).performClick();
         Session.waitFor(() -> member.orders.size() == 1);

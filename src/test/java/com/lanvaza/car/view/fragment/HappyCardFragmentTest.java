@@ -72,7 +72,6 @@ public class HappyCardFragmentTest {
     @Test
     public void anOpenCardShowsItsHeaderMenuRightsAndFun() throws Exception {
         Member member = Session.signIn();
-        member.cardOpen = true;
         member.cardExpire = LocalDate.of(2030, 1, 31);
         SPreferencesUtil.getInstance().setOpenLck(true);
         MainActivity main = openTab();
@@ -104,7 +103,7 @@ public class HappyCardFragmentTest {
     @Test
     public void theZeroAndNBuyListsPageOnAndAfterPayingReloadFromTheFirstPage() throws Exception {
         Member member = Session.signIn();
-        member.cardOpen = true;
+        member.cardExpire = LocalDate.now().plusDays(30);
         SPreferencesUtil.getInstance().setOpenLck(true);
         MainActivity main = openTab();
         HappyNAdapter zero = (HappyNAdapter) ((RecyclerView) main.findViewById(R.id.happy_card_zero_ry)).getAdapter();

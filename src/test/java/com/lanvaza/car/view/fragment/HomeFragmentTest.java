@@ -22,7 +22,6 @@ import com.lanvaza.car.Session;
 import com.lanvaza.car.bean.HomeBean;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.MainActivity;
-import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class HomeFragmentTest {
     @After
     public void close() throws InterruptedException {
         if (main != null) {
-            settle();
+            Session.settle();
             main.pause().stop().destroy();
         }
     }
@@ -81,19 +81,11 @@ public class HomeFragmentTest {
                 home = (HomeFragment) fragment;
             }
         }
-        settle();
+        Session.settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
         shadowOf(app).clearNextStartedActivities();
-    }
-
-    /** Runs the main looper until no request is under way and every answer (and what it asked next) has arrived. */
-    private static void settle() throws InterruptedException {
-        do {
-            Session.waitFor(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (OkGo.getClient().dispatcher().runningCallsCount() > 0);
     }
 
     @SuppressWarnings("unchecked")
@@ -124,7 +116,7 @@ public class HomeFragmentTest {
 
     /** The screens started since the last call, each as its class and extras. */
     private String started() throws InterruptedException {
-        settle();
+        Session.settle();
         StringBuilder all = new StringBuilder();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             all.append(next.getComponent().getShortClassName()).append(next.getExtras()).append('\n');
@@ -191,7 +183,7 @@ public class HomeFragmentTest {
         assertEquals("会员专享贷", ((TextView) view(R.id.home_jsjk_name)).getText());
         assertEquals("2000-最高10万", ((TextView) view(R.id.home_jsjk_money)).getText());
         view(R.id.home_jsjk_confirm).performClick();
-        settle();
+        Session.settle();
         assertEquals("此产品为会员专属，请先开通乐车卡！", text(dialog().getWindow().getDecorView(), R.id.tip_text));
 
         tapItem(tabs, 4);
@@ -211,7 +203,7 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.home_czd_two_re).getVisibility());
         assertEquals("轻豆借", ((TextView) view(R.id.home_czd_two_name)).getText());
         view(R.id.home_czd_two_confirm).performClick();
-        settle();
+        Session.settle();
         Dialog disclaimer = dialog();
         disclaimer.findViewById(R.id.dialog_small_agree).performClick();
         String page = started();
@@ -223,19 +215,19 @@ public class HomeFragmentTest {
     public void theBrandSeriesModelPickerListsOnlyWhatTheIdsChose() throws Exception {
         openHome();
         view(R.id.home_gjmc).findViewById(R.id.home_gjmc_car_brand).performClick();
-        settle();
+        Session.settle();
         View brands = dialog().getWindow().getDecorView();
         GridView hot = brands.findViewById(R.id.car_brand_gv);
         assertEquals(5, hot.getAdapter().getCount());
         assertEquals("本田", text(hot.getAdapter().getView(2, null, hot), R.id.item_car_brand_name));
         tapItem(hot, 2);
-        settle();
+        Session.settle();
         View series = dialog().getWindow().getDecorView();
         assertEquals("本田", text(series, R.id.car_series_name));
         RecyclerView seriesList = series.findViewById(R.id.car_series_ry);
         assertEquals(2, seriesList.getAdapter().getItemCount());
         tapRow(seriesList, 0);
-        settle();
+        Session.settle();
         RecyclerView years = dialog().findViewById(R.id.car_model_year_ry);
         assertEquals(2, years.getAdapter().getItemCount());
         RecyclerView models = dialog().findViewById(R.id.car_model_ry);
@@ -254,11 +246,11 @@ public class HomeFragmentTest {
     public void theCityPickerFillsTheDrawerWithTheProvincesCitiesAndTheCityLineTakesAHotCity() throws Exception {
         openHome();
         view(R.id.home_gjmc).findViewById(R.id.home_gjmc_car_address).performClick();
-        settle();
+        Session.settle();
         Dialog cities = dialog();
         RecyclerView provinces = cities.findViewById(R.id.car_address_ry);
         tapRow(provinces, 2);
-        settle();
+        Session.settle();
         RecyclerView district = cities.findViewById(R.id.car_district_ry);
         assertEquals(3, district.getAdapter().getItemCount());
         tapRow(district, 1);
@@ -281,11 +273,11 @@ public class HomeFragmentTest {
         assertEquals("请选择品牌车型", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.evaluate_price_brand).performClick();
-        settle();
+        Session.settle();
         tapItem(dialog().findViewById(R.id.car_brand_gv), 0);
-        settle();
+        Session.settle();
         tapRow(dialog().findViewById(R.id.car_series_ry), 0);
-        settle();
+        Session.settle();
         RecyclerView models = dialog().findViewById(R.id.car_model_ry);
         Session.waitFor(() -> models.getChildCount() > 0);
         tapRow(models.getChildAt(0).findViewById(R.id.item_car_model_ry), 0);
@@ -294,7 +286,7 @@ public class HomeFragmentTest {
         assertEquals("请选择车辆所在地", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.evaluate_price_address).performClick();
-        settle();
+        Session.settle();
         tapItem(dialog().findViewById(R.id.car_address_gv), 2);
         assertEquals("杭州", text(form, R.id.evaluate_price_address_tv));
         ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("30000");
@@ -311,7 +303,7 @@ public class HomeFragmentTest {
         assertEquals("请同意授权书！", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.evaluate_price_xy).performClick();
         form.findViewById(R.id.evaluate_price_confirm).performClick();
-        settle();
+        Session.settle();
 
         // 32.18 new, a tenth off, two years at 15% a year, 30,000 km take 6%.
         Dialog quote = dialog();
@@ -342,8 +334,8 @@ public class HomeFragmentTest {
         return null;
     }
 
-    @Test
-    public void theSavedEvaluationFillsTheCardAndIsQuotedAtOnceWhileTheMemberFlagsAreStored() throws Exception {
+    /** Gives the member a saved evaluation of a Corolla (11.98 new) in 上海, as the server keeps one. */
+    private void saveEvaluation() {
         Map<String, String> saved = new HashMap<>();
         saved.put("id", "E" + member.memberId);
         saved.put("thirdDetailId", "60201");
@@ -355,24 +347,52 @@ public class HomeFragmentTest {
         saved.put("memberName", "王五");
         saved.put("sex", "male");
         member.evaluation = saved;
+    }
+
+    @Test
+    public void theSavedEvaluationFillsTheCardAndIsQuotedAtOnceWhileTheMemberFlagsAreStored() throws Exception {
+        saveEvaluation();
         member.loanActive = true;
-        member.cardOpen = true;
+        member.cardExpire = LocalDate.now().plusDays(30);
         openHome();
         // The saved evaluation comes with a refresh or a return to the tab.
         home.onHiddenChanged(false);
-        settle();
+        Session.settle();
         assertEquals("卡罗拉 2019款 1.2T 先锋版", text(home.getView(), R.id.home_gjmc_car_name));
         assertEquals("上海", text(home.getView(), R.id.home_gjmc_address));
         assertTrue(preferences.isJhCzd());
         assertTrue(preferences.isOpenLck());
 
         view(R.id.home_gjmc).findViewById(R.id.home_gjmc_confirm).performClick();
-        settle();
+        Session.settle();
         // An old car with worn-out mileage is worth its floor, a twentieth of 11.98.
         Dialog quote = dialog();
         assertQuote(quote, "0.55", "0.60", "0.65");
         // Activated with the card: the panel offers the red packet.
         assertEquals(View.VISIBLE, quote.findViewById(R.id.dialog_bj_lck).getVisibility());
+    }
+
+    @Test
+    public void theSellDialogOfATypeFourStartQuotesTheSavedCarWhenNoneIsPicked() throws Exception {
+        saveEvaluation();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("type", 4)).setup();
+        Session.settle();
+        View form = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            form = shown.isShowing() && shown.findViewById(R.id.evaluate_price_confirm) != null ? shown.getWindow().getDecorView() : form;
+        }
+        ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
+        form.findViewById(R.id.evaluate_price_month).performClick();
+        dialog().findViewById(R.id.date_picker_confirm).performClick();
+        ((EditText) form.findViewById(R.id.ed_evaluate_price_sex)).setText("李四");
+        form.findViewById(R.id.rbtn_man).performClick();
+        form.findViewById(R.id.evaluate_price_xy).performClick();
+        form.findViewById(R.id.evaluate_price_confirm).performClick();
+        Session.settle();
+        // No model or city was picked: the saved car is valued, a tenth off and 20,000 km taking 4%.
+        assertQuote(dialog(), "9.52", "10.35", "11.18");
+        assertEquals("卡罗拉 2019款 1.2T 先锋版", text(dialog().getWindow().getDecorView(), R.id.dialog_bj_name));
+        assertEquals("上海", text(dialog().getWindow().getDecorView(), R.id.dialog_bj_address));
     }
 
     @Test
@@ -407,7 +427,7 @@ public class HomeFragmentTest {
         preferences.setLocation("120.05,30.28");
         preferences.setCity("杭州市");
         EventBus.getDefault().post("event_refresh_location");
-        settle();
+        Session.settle();
         assertEquals("杭州市", ((TextView) view(R.id.home_city_tv)).getText());
         assertEquals("杭州市", CarApp.address);
         RecyclerView wash = view(R.id.home_car_tj_ry);
@@ -447,7 +467,7 @@ public class HomeFragmentTest {
         SwipeRefreshLayout refresh = view(R.id.home_refresh_layout);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        settle();
+        Session.settle();
         String asked = String.join("\n", Session.server().drainLog());
         for (String path : new String[]{"/news/list", "/home/washStores", "/member/info", "/home/evaluateInfo",
                 "/home/page", "/loan/smallTopRoute", "/score/unfinishedTasks", "/banner/list"}) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +101,7 @@ public class MineFragmentTest {
     @Test
     public void aMembersOpenCardShowsTheVipBadgeThatLeadsToTheCardTab() throws Exception {
         Member member = Session.signIn();
-        member.cardOpen = true;
+        member.cardExpire = LocalDate.now().plusDays(30);
         SPreferencesUtil.getInstance().setOpenLck(true);
         MainActivity main = mineTab();
         View root = shown(main).getView();

@@ -18,7 +18,6 @@ import com.lanvaza.car.view.activity.WebViewActivity;
 import com.lanvaza.car.view.activity.ZeroBuyActivity;
 import com.lanvaza.car.view.adapter.WelfareAdapter;
 import com.lanvaza.car.view.adapter.WelfareTipBuyAdapter;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.Dispatcher;
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
@@ -92,9 +90,7 @@ public class WelfareBuyFragmentTest {
         assertTrue(grid.getData().isEmpty());
         Session.waitFor(() -> grid.getData().size() == 20);
         // once every request of the refresh has answered, the grid holds the first page once
-        Dispatcher requests = OkGo.getClient().dispatcher();
-        Session.waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Session.settle();
         assertEquals(20, grid.getData().size());
 
         main.findViewById(R.id.welfare_buy_more).performClick();
