@@ -236,6 +236,7 @@ public class StandInServer {
         }
         int status = 200;
         byte[] bytes;
+        String type = null;
         if (page != null) {
             Call call = new Call();
             call.path = path;
@@ -251,8 +252,8 @@ public class StandInServer {
             bytes = html.getBytes(StandardCharsets.UTF_8);
         } else {
             bytes = Files.readAllBytes(file.toPath());
+            type = Files.probeContentType(file.toPath());
         }
-        String type = page != null ? null : Files.probeContentType(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
                 : type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(status, bytes.length);
