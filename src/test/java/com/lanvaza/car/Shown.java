@@ -41,6 +41,16 @@ public final class Shown {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** The text of the view with that id in the newest dialog that holds one. */
     public static String inDialog(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
 import com.lanvaza.car.utils.SPreferencesUtil;
 
 import org.junit.After;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,12 +46,8 @@ public class LoginActivityTest {
 
     /** The view with that id in the open dialog that holds one. */
     static View dialogView(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog.findViewById(id);
-            }
-        }
-        return null;
+        Dialog dialog = Shown.dialogWith(id);
+        return dialog == null ? null : dialog.findViewById(id);
     }
 
     /**

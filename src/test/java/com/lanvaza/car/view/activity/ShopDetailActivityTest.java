@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
 import com.lanvaza.car.view.adapter.BuyRecordAdapter;
 import com.stx.xhb.androidx.XBanner;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,16 +43,6 @@ public class ShopDetailActivityTest {
         return activity;
     }
 
-    /** The shown dialog that holds a view with this id. */
-    private static Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -64,8 +54,8 @@ public class ShopDetailActivityTest {
     /** Taps buy and waits for the dialog with that view, or for the server's answer when none is awaited. */
     private static Dialog buy(ShopDetailActivity activity, int dialogView) throws InterruptedException {
         activity.findViewById(R.id.shop_detail_buy).performClick();
-        Session.waitFor(() -> dialogWith(dialogView) != null);
-        return dialogWith(dialogView);
+        Session.waitFor(() -> Shown.dialogWith(dialogView) != null);
+        return Shown.dialogWith(dialogView);
     }
 
     @Test
@@ -159,6 +149,6 @@ public class ShopDetailActivityTest {
         Session.waitFor(() -> member.orders.size() == 1);
         assertEquals("0", member.orders.get(0).get("costScore"));
         assertTrue(member.scoreRecords.isEmpty());
-        assertNull(dialogWith(R.id.con_dh_confirm));
+        assertNull(Shown.dialogWith(R.id.con_dh_confirm));
     }
 }

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.lanvaza.car.CarApp;
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.Shown;
 import com.lanvaza.car.bean.HomeBean;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.MainActivity;
@@ -377,10 +378,7 @@ public class HomeFragmentTest {
         saveEvaluation();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("type", 4)).setup();
         Session.settle();
-        View form = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            form = shown.isShowing() && shown.findViewById(R.id.evaluate_price_confirm) != null ? shown.getWindow().getDecorView() : form;
-        }
+        View form = Shown.dialogWith(R.id.evaluate_price_confirm).getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
         form.findViewById(R.id.evaluate_price_month).performClick();
         dialog().findViewById(R.id.date_picker_confirm).performClick();
