@@ -182,6 +182,11 @@ public class StandInServer {
         return mainArea.release;
     }
 
+    /** The settings, as loaded from settings.json (launchAd and so on); a test may change them. */
+    public JsonObject settings() {
+        return settings;
+    }
+
     /** Today, by the server's clock. */
     LocalDate today() {
         return LocalDate.now(clock);

@@ -1,4 +1,5 @@
 // Replacement for the AMap location SDK's AMapLocation (not served): an Android fix plus its city.
+// Only fixes are reported here, so the error code is always 0 (located).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -14,5 +15,9 @@ public class AMapLocation extends Location {
 
     public String getCity() {
         return city;
+    }
+
+    public int getErrorCode() {
+        return 0;
     }
 }

@@ -1,6 +1,7 @@
 // Replacement for the AMap location SDK's AMapLocationClient (not served): one fix from Android's
 // LocationManager (the last known one, else the first update), with the city from Geocoder,
-// delivered on the main thread. Without the location permission it reports nothing.
+// delivered on the main thread. Without the location permission it reports nothing. stopLocation
+// stops waiting for the update, and after onDestroy nothing is reported.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class AMapLocationClient {
 
     private final Context context;
     private AMapLocationListener listener;
+    private LocationListener waiting;
 
     public AMapLocationClient(Context context) {
         this.context = context;
@@ -33,6 +35,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
+        stopLocation();
         final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             List<String> providers = manager.getProviders(true);
@@ -50,7 +53,7 @@ public class AMapLocationClient {
             LocationListener first = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    manager.removeUpdates(this);
+                    stopLocation();
                     deliver(location);
                 }
 
@@ -66,12 +69,25 @@ public class AMapLocationClient {
                 public void onProviderDisabled(String provider) {
                 }
             };
+            waiting = first;
             for (String provider : providers) {
                 manager.requestLocationUpdates(provider, 0, 0, first, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
             Log.w(TAG, "no location permission", e);
         }
+    }
+
+    public void stopLocation() {
+        if (waiting != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(waiting);
+            waiting = null;
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     // Looks the city up off the main thread (Geocoder may use the network), then reports.
@@ -95,7 +111,9 @@ public class AMapLocationClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onLocationChanged(result);
+                        if (listener != null) {
+                            listener.onLocationChanged(result);
+                        }
                     }
                 });
             }

@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_login_phone_yi_jian)
     TextView textView;//一键登录
     /**
-     * The two agreement entries shown on the one-tap auth page. They are filled once in initView
-     * and handed to the UI config on every click.
+     * The two agreement entries shown on the one-tap auth page. They are filled in initView, made
+     * again when onAppXySuccess stores the addresses, and handed to the UI config on every click.
      */
     private List<PrivacyBean> list=new ArrayList<>();
     private LoginPresenter presenter;//登录
@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity {
         //获取服务活动协议
         presenter.getAppXy();
 
-        // The URLs are copied from preferences at this moment. Values stored later by
-        // onAppXySuccess do not reach these beans.
+        // The URLs are copied from preferences at this moment; onAppXySuccess puts in the ones it
+        // stores later.
         PrivacyBean mPrivacyBean = new PrivacyBean("《星禾用户协议》", sPreferencesUtil.getRegisterH5Url(), "和","");
         PrivacyBean yinSiPrivacyBean = new PrivacyBean("《隐私协议》", sPreferencesUtil.getSecretH5Url(), "", ""
                );
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                         })
                         .setPrivacyOffsetY(140)                       //设置隐私条款的偏移Y，单位dp
                         .setPrivacyTextCenterGravity(true)        //设置隐私条款居中对齐
-                        .setLogoImgPath(String.valueOf(R.mipmap.logo_one_key))                             //设置Logo图片
+                        .setLogoImgPath("logo_one_key")                             //设置Logo图片
                         .setLogoHeight(230)                                          //设置Logo的高度
                         .setStatusBarHidden(true)                              //设置隐藏状态栏
                         .setNavHidden(true)                                  //设置隐藏导航栏
@@ -158,10 +158,10 @@ public class LoginActivity extends BaseActivity {
                         .setLogBtnText("")                               //设置登录按钮的字
                         .setLogBtnWidth(291)                               //设置登录按钮宽度
                         .setLogBtnHeight(47)                               //设置登录按钮高度
-                        .setLogBtnImgPath(String.valueOf(R.mipmap.my_phone_one_key))          //设置登录按钮图片
-                        .setNumberColor(R.color.tt_rating_comment)                             //设置号码的字体的颜色
-                        .setUncheckedImgPath(String.valueOf(R.mipmap.check_off))          //设置未勾选时的图片
-                        .setCheckedImgPath(String.valueOf(R.mipmap.check_on))             //设置勾选时的图片
+                        .setLogBtnImgPath("my_phone_one_key")          //设置登录按钮图片
+                        .setNumberColor(ContextCompat.getColor(LoginActivity.this, R.color.tt_rating_comment))                             //设置号码的字体的颜色
+                        .setUncheckedImgPath("check_off")          //设置未勾选时的图片
+                        .setCheckedImgPath("check_on")             //设置勾选时的图片
                         .enableHintToast(true, Toast.makeText(LoginActivity.this, "请先阅读并同意协议", Toast.LENGTH_LONG))        //设置没有耗选同意服务条款时，点击登录的toast文字
                         .setPrivacyNameAndUrlBeanList(list)     //设置自定义服务条款的名字和url和服务条款的具体名字
                         .setPrivacyText("同意", "")
@@ -349,7 +349,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Saves the six agreement and page URLs returned by getAppXy for later screens.
+     * Saves the six agreement and page URLs returned by getAppXy for later screens, and puts the
+     * two agreements' URLs in the one-tap auth page's list.
      */
     public void onAppXySuccess(AppXyBean.DataBean bean) {
         sPreferencesUtil.setRegisterH5Url(bean.getRegisterH5Url());
@@ -358,6 +359,8 @@ public class LoginActivity extends BaseActivity {
         sPreferencesUtil.setHappyCarHandleH5Url(bean.getHappyCarHandleH5Url());
         sPreferencesUtil.setProdRiskKnowH5Url(bean.getProdRiskKnowH5Url());
         sPreferencesUtil.setSecretH5Url(bean.getSecretH5Url());
+        list.set(0, new PrivacyBean("《星禾用户协议》", bean.getRegisterH5Url(), "和", ""));
+        list.set(1, new PrivacyBean("《隐私协议》", bean.getSecretH5Url(), "", ""));
     }
 
     /**
@@ -450,8 +453,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Cancels the timer so no tick or finish touches the views after the activity is gone.
+        // Cancels the timer so no tick or finish touches the views after the activity is gone, and
+        // closes the agreement dialog, whose window would outlive it.
         mTime.cancel();
+        mTipDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private MainPresenter presenter;
     private int type;
     private AMapLocation mAMapLocation;
+    private AMapLocationClient mLocationClient;
     private ApplicationDialog mAdvertDialog;
     private boolean mIsExit;
     /**
@@ -93,6 +94,28 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
+        // Recreated, the screen gets back the tabs Android kept: they are its tabs again, so that
+        // initButtonView shows one of them rather than adding another over it.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame_layout) {
+                mFragmentList.add(fragment);
+            }
+            if (fragment instanceof HomeFragment) {
+                mHomeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof CarWalletFragment) {
+                mCarWalletFragment = (CarWalletFragment) fragment;
+            } else if (fragment instanceof OwnerLoanFragment) {
+                mJdFragment = (OwnerLoanFragment) fragment;
+            } else if (fragment instanceof TaskCenterFragment) {
+                mTaskFragment = (TaskCenterFragment) fragment;
+            } else if (fragment instanceof MineFragment) {
+                mMineFragment = (MineFragment) fragment;
+            } else if (fragment instanceof HappyCardFragment) {
+                mJqbbFragment = (HappyCardFragment) fragment;
+            } else if (fragment instanceof WelfareBuyFragment) {
+                mMemberFragment = (WelfareBuyFragment) fragment;
+            }
+        }
     }
 
     @Override
@@ -189,6 +212,15 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         onLocationStart();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume starts it again.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
+    }
+
     private void onLocationStart() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // 开启log开关，更多日志信息将会输出
@@ -197,8 +229,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {//定位监听
-                        AMapLocationClient mLocationClient = new AMapLocationClient(MainActivity.this);
-                        mLocationClient.setLocationListener(MainActivity.this);
+                        if (!aBoolean) {
+                            return;
+                        }
+                        // One client for the screen, let go in onDestroy.
+                        if (mLocationClient == null) {
+                            mLocationClient = new AMapLocationClient(MainActivity.this);
+                            mLocationClient.setLocationListener(MainActivity.this);
+                        }
                         mLocationClient.startLocation();
                     }
                 });
@@ -206,9 +244,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Later fixes are ignored once one is stored. The location is saved as
-        // "longitude,latitude", e.g. 120.38 and 36.06 give "120.38,36.06".
-        if (mAMapLocation == null) {
+        // Later fixes are ignored once one is stored; a failed locating (error code not 0) is not
+        // stored. The location is saved as "longitude,latitude", e.g. 120.38 and 36.06 give
+        // "120.38,36.06".
+        if (mAMapLocation == null && aMapLocation.getErrorCode() == 0) {
             this.mAMapLocation = aMapLocation;
             SPreferencesUtil.getInstance().setLocation(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
             SPreferencesUtil.getInstance().setCity(aMapLocation.getCity());
@@ -504,6 +543,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         // Pairs with register in initView so events are no longer delivered to this destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvaza.car.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,10 +76,18 @@ public class WebViewTitleActivity extends BaseActivity {
                     } else if (url.startsWith("http") || url.startsWith("https")) {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", "http://vip.partner.example/h5/#/pages/report/report");
-                        view.loadUrl(url,extraHeaders);
+                        // With a header the page set, the load below sends that one in place of this.
+                        if (customNavigationActivity.getKey() == null) {
+                            view.loadUrl(url,extraHeaders);
+                        }
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on the phone takes this address: the page stays as it is.
+                        }
+                        return true;
                     }
                     if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
                         Map<String, String> extraHeaders = new HashMap<>();
@@ -89,8 +98,8 @@ public class WebViewTitleActivity extends BaseActivity {
                         return true;
                     }
                     System.out.println(" 访问url:" + url);
-                    // Each branch has loaded the address with its header or handed it on: the view
-                    // must not load it again on its own, without the header.
+                    // The address is loaded with its header: the view must not load it again on its
+                    // own, without the header.
                     return true;
                 }
             });

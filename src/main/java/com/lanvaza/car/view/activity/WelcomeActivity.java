@@ -88,8 +88,8 @@ public class WelcomeActivity extends BaseActivity {
 
         if (welcomeBean.getData().equals("true")) {
             mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+            // The ad's own callbacks jump on when it fails, is skipped or is over.
             loadExpressAd("887540123", 1080, 1920);
-            jumpPage();
         } else {
             jumpPage();
         }
@@ -143,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
                                 })
                                 .setPrivacyOffsetY(140)
                                 .setPrivacyTextCenterGravity(true)
-                                .setLogoImgPath(R.mipmap.logo_one_key + "")
+                                .setLogoImgPath("logo_one_key")
                                 .setLogoHeight(230)
                                 .setLogoWidth(212)
                                 .setStatusBarHidden(true)
@@ -156,10 +156,10 @@ public class WelcomeActivity extends BaseActivity {
                                 .setLogBtnText("")
                                 .setLogBtnWidth(291)
                                 .setLogBtnHeight(47)
-                                .setLogBtnImgPath(R.mipmap.my_phone_one_key + "")
-                                .setNumberColor(R.color.tt_rating_comment)
-                                .setUncheckedImgPath(R.mipmap.check_off + "")
-                                .setCheckedImgPath(R.mipmap.check_on + "")
+                                .setLogBtnImgPath("my_phone_one_key")
+                                .setNumberColor(ContextCompat.getColor(WelcomeActivity.this, R.color.tt_rating_comment))
+                                .setUncheckedImgPath("check_off")
+                                .setCheckedImgPath("check_on")
                                 .enableHintToast(true, Toast.makeText(WelcomeActivity.this, "请先阅读并同意协议", 1))
                                 .setPrivacyNameAndUrlBeanList(list)
                                 .setPrivacyText("同意", "")

@@ -30,6 +30,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,21 @@ public class LaunchTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Session.waitFor(welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheLaunchAdWelcomeOpensTheMainScreenOnceTheAdIsDone() throws Exception {
+        Session.signIn();
+        Session.server().settings().addProperty("launchAd", true);
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            Session.waitFor(welcome::isFinishing);
+            Session.settle();
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull("opened once", shadowOf(app).getNextStartedActivity());
+        } finally {
+            Session.server().settings().addProperty("launchAd", false);
+        }
     }
 
     @Test

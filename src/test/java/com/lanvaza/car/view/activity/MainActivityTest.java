@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -258,6 +259,29 @@ public class MainActivityTest {
         } finally {
             Phone.PhoneGeocoder.city = null;
         }
+    }
+
+    @Test
+    public void oneLocationRequestWhileShownAndNoneOnceGone() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Session.settle();
+        ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
+        int asked = manager.getLocationUpdateListeners().size();
+        assertTrue(asked > 0);
+        controller.pause().resume().pause().resume();
+        assertEquals(asked, manager.getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(manager.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTab() throws Exception {
+        start(new Intent());
+        ActivityController<MainActivity> controller = started.get(0);
+        controller.recreate();
+        Session.settle();
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 
     @Test

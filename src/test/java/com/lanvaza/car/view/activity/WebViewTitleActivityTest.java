@@ -71,6 +71,14 @@ public class WebViewTitleActivityTest {
     }
 
     @Test
+    public void aLinkNoAppTakesLeavesThePageAsItIs() {
+        shadowOf(app).checkActivities(true);
+        WebView view = open().findViewById(R.id.web_view_title);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "alipays://platformapi/startapp?appId=1"));
+        assertEquals(REGISTER, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void theTaobaoAuthFailedScreenCloses() {
         TaoBaoFailActivity screen = Robolectric.buildActivity(TaoBaoFailActivity.class).setup().get();
         screen.findViewById(R.id.tao_bao_fail_close).performClick();
