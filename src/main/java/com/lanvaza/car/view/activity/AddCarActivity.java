@@ -781,6 +781,7 @@ public class AddCarActivity extends BaseActivity {
                     map.put("sex", "female");
                 }
                 map.put("memberName", ed_add_car_sex.getText().toString());
+                mTipDialog.dismiss();
                 presenter.addCar(map);
             }
         });

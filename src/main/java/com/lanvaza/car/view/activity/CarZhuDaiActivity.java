@@ -156,13 +156,15 @@ public class CarZhuDaiActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pages are reset and both lists cleared before page 1 is requested, so results
-                // replace the old rows instead of appending. Both lists reload whichever tab is
-                // visible.
+                // Pages are reset and both lists cleared (and their adapters told, so no stale row
+                // is bound) before page 1 is requested, so results replace the old rows instead of
+                // appending. Both lists reload whichever tab is visible.
                 pageNo = 1;
                 pageLargeNo = 1;
                 listBeans.clear();
                 listLargeBeans.clear();
+                smallAdapter.notifyDataSetChanged();
+                largeAdapter.notifyDataSetChanged();
                 presenter.userData();
                 smallList();
                 largeList();
@@ -243,6 +245,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                 czd_small_ry.setVisibility(View.GONE);
                 czd_large_ry.setVisibility(View.VISIBLE);
                 listLargeBeans.clear();
+                largeAdapter.notifyDataSetChanged();
                 largeList();
                 break;
             case R.id.owner_loan_detail:
@@ -259,6 +262,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                 czd_small_ry.setVisibility(View.VISIBLE);
                 czd_large_ry.setVisibility(View.GONE);
                 listBeans.clear();
+                smallAdapter.notifyDataSetChanged();
                 smallList();
                 break;
         }
@@ -305,7 +309,8 @@ public class CarZhuDaiActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
                     if (!sPreferencesUtil.isJhCzd()) {
                         startActivity(JhedActivity.class);
-                    } else {
+                    } else if (largeAdapter.getData().size() > 0) {
+                        // Opens nothing while no large product is listed (not yet loaded, or none).
                         AliLogUtil.setLog(CarZhuDaiActivity.this, "点击产品", "tab2-车主贷", "大额极速贷",
                                 largeAdapter.getItem(0).getShowName());
                         Bundle bundle = new Bundle();
@@ -351,8 +356,11 @@ public class CarZhuDaiActivity extends BaseActivity {
             smallAdapter.getLoadMoreModule().loadMoreComplete();
         }
         smallAdapter.notifyDataSetChanged();
-        // owner_empty_line is shared by both tabs, so whichever list answered last decides whether
-        // it shows.
+        // owner_empty_line is shared by both tabs, so only the list on show decides whether it
+        // shows.
+        if (czd_small_ry.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (smallAdapter.getData().size() == 0) {
             owner_empty_line.setVisibility(View.VISIBLE);
         } else {
@@ -372,6 +380,9 @@ public class CarZhuDaiActivity extends BaseActivity {
             largeAdapter.getLoadMoreModule().loadMoreComplete();
         }
         largeAdapter.notifyDataSetChanged();
+        if (czd_large_ry.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (largeAdapter.getData().size() == 0) {
             owner_empty_line.setVisibility(View.VISIBLE);
         } else {

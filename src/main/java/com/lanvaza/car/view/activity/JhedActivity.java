@@ -529,7 +529,8 @@ public class JhedActivity extends BaseActivity {
     }
 
     /**
-     * Drives the chain from onTick alone; onFinish does nothing.
+     * Drives the chain from onTick; onFinish reports the zero too, since a timer may finish with
+     * no tick under a second (an older platform skips it, and a late tick past the end finishes).
      */
     private class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
@@ -540,6 +541,7 @@ public class JhedActivity extends BaseActivity {
         @Override
         public void onFinish() {
             //计时完毕时触发
+            onTick(0);
         }
 
         @Override
@@ -552,8 +554,8 @@ public class JhedActivity extends BaseActivity {
                     dialog_jhed_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
                             (temp_time)));
 
-                    // Moves on only on a tick whose remaining time truncates to 0. The timer is
-                    // cancelled before the next dialog starts its own.
+                    // Moves on at a tick whose remaining time truncates to 0, or at the finish. The
+                    // timer is cancelled before the next dialog starts its own.
                     if (temp_time == 0) {
                         mTime.cancel();
                         mPgDialog.dismiss();

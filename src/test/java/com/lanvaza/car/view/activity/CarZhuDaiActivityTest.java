@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvaza.car.R;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.HashSet;
@@ -127,6 +129,26 @@ public class CarZhuDaiActivityTest {
         assertEquals("S02", member.lastSmallProduct);
         // the first small loan opened and the day's are tasks done, credited in the points history
         assertTrue(IntegralDetailActivityTest.history().containsAll(List.of("首次查看小额借款 10", "查看联合贷款产品 5")));
+    }
+
+    /** A refresh empties the lists: a scroll before page 1 comes binds no stale row, and the large-mode button waits for a plan. */
+    @Test
+    public void aRefreshEmptiesTheListsUntilTheirFirstPagesCome() throws Exception {
+        Member member = Session.signIn();
+        member.loanActive = true;
+        CarZhuDaiActivity activity = Robolectric.buildActivity(CarZhuDaiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarZhuDaiActivity.class).putExtra("large", "large"))
+                .setup().get();
+        View confirm = activity.findViewById(R.id.owner_loan_confirm);
+        Session.waitFor(() -> SPreferencesUtil.getInstance().isJhCzd() && confirm.hasOnClickListeners()
+                && adapter(activity, R.id.czd_large_ry).getData().size() > 0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        activity.findViewById(R.id.czd_large_ry).scrollBy(0, 300);
+        confirm.performClick();
+        assertNull(next());
+        Session.settle();
+        confirm.performClick();
+        assertEquals("L01", ((LargeBean.DataBean) next().getSerializableExtra("largeBean")).getId());
     }
 
     /** The apply button opens the small loan the route names (the member's last one) once the line is active. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -108,7 +109,9 @@ public class JhedActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_apply_xy) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_apply_suc_close) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The phone sleeps through the last countdown: its timer finishes with no tick under a second.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(2, wallet.getIntExtra("type", 0));
