@@ -74,6 +74,8 @@ public class StandInServer {
     private int lastMemberId = 100000;
     /** The server's clock, by which it tells the day (of sign-ins, card expiry, tasks done); a test may set it. */
     public Clock clock = Clock.systemDefaultZone();
+    /** Paths that a test has made fail: each is answered 503 with no body, as by a server in trouble. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     final MainArea mainArea;
     final CarArea carArea;
     public final CardArea cardArea;
@@ -274,6 +276,12 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (failing.contains(exchange.getRequestURI().getPath())) {
+            log(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> 503");
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         if (serveFile(exchange)) {
             return;
         }
