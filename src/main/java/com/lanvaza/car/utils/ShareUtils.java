@@ -121,7 +121,8 @@ public class ShareUtils {
     public static Bitmap returnBitMap(final String url) {
         // The download runs off the main thread because Android throws
         // NetworkOnMainThreadException for network I/O there; the caller waits for it, as it
-        // uses the picture at once.
+        // uses the picture at once. A failed download gives null, not an earlier call's picture.
+        bitmap = null;
         Thread download = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -117,11 +117,23 @@ public class CarManagePresenterImpl implements CarManagePresenter{
                 mView.hiddenDialog();
                 Gson gson = new Gson();
                 BaseData baseData=gson.fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
-                // Only code 200 reaches the view here. Every other code is dropped after the
-                // dialog closes, including 121536, 6001 and 6002, and the screen gets no callback
-                // or message at all.
                 if (baseData.getCode() == 200) {  //可以添加
                     mView.onIsAddCarSuccess(baseData.getData());
+                }else{
+                    switch (baseData.getCode()){
+                        case 121536:  //登录失效
+                            mView.onTokenInvalid();
+                            break;
+                        case 6001:
+                            mView.onCancelAccount();
+                            break;
+                        case 6002:
+                            mView.onFrozenCancel();
+                            break;
+                        default:
+                            mView.showError(baseData.getMsg());
+                            break;
+                    }
                 }
             }
             @Override

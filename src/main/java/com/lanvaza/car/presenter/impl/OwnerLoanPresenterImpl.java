@@ -164,6 +164,8 @@ public class OwnerLoanPresenterImpl implements OwnerLoanPresenter {
                             mView.showError(bean.getMsg());
                             break;
                     }
+                } else {
+                    mView.onGetSmallSuccess(bean.getData().getRecords());
                 }
             }
 

@@ -48,6 +48,13 @@ public class WelcomePresenterImpl implements WelcomePresenter {
                     mView.showError(welcomeBean.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mView.hiddenDialog();
+                mView.showError("网络错误");
+            }
         });
     }
 

@@ -31,7 +31,7 @@ public class SignInAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean, 
         // Values are concatenated directly, so a null field shows as "null" in the text.
         helper.setText(R.id.item_sign_name, item.getProdTitle())
                 .setText(R.id.item_sign_sub_title, "官方直购，热卖中")
-                .setText(R.id.item_sign_price, item.getNotOpenCardNeedScore() + "元")
+                .setText(R.id.item_sign_price, item.getOnHandPrice() + "元")
                 .setText(R.id.item_sign_money, "￥" + item.getNotOpenCardSalePrice())
                 .setText(R.id.item_sign_score, "+" + item.getNeedScore() + "积分");
         TextView tvMoney = (TextView) helper.getView(R.id.item_sign_money);

@@ -63,9 +63,9 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterBean.DataBean.
         holder.setText(R.id.item_task_center_name, item.getTaskName())
                 .setText(R.id.item_task_center_num_next, item.getTaskGainScore());
         //未展开时在第3个item显示查看更多
-        if (!isShow && holder.getAdapterPosition() == 2) {
+        if (!isShow && holder.getAdapterPosition() == 2 && scoreTaskVoListBeanList.size() > 3) {
             // Position 2 is the third row, the last one of the collapsed list, so the "more" row
-            // shows only there and only before expanding.
+            // shows only there, only before expanding and only when more tasks are left out.
             holder.setGone(R.id.item_task_center_re, false);
         } else {
             // Every other row, and every row after expanding, must hide it explicitly because
@@ -106,9 +106,11 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterBean.DataBean.
             }
         });
         //未完成任务的跳转页面
+        // A recycled row drops the click listener of the task it showed before.
+        holder.getView(R.id.item_task_center_confirm).setOnClickListener(null);
         if (item.getTaskFinishStatus().equals("notFinish")) {
-            // Finished tasks get no new click listener here. Only the listed codes get one, and
-            // any other unfinished code sets none.
+            // Finished tasks get no click listener. Only the listed codes get one, and any other
+            // unfinished code sets none.
             switch (item.getTaskCode()) {
                 case "firstAddCar"://首次添加车辆-跳转添加车辆页面
                     holder.getView(R.id.item_task_center_confirm).setOnClickListener(new View.OnClickListener() {

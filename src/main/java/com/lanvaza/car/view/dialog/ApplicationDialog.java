@@ -114,7 +114,7 @@ public class ApplicationDialog extends Dialog {
          * @return
          */
         public Builder addDefaultAnim() {
-            this.params.animation = R.anim.dialog_from_bottom_anim_in;
+            this.params.animation = R.style.dialog_from_bottom_anim;
             return this;
         }
 

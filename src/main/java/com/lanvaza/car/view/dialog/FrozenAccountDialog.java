@@ -19,8 +19,8 @@ import com.lanvaza.car.view.activity.LoginActivity;
 public class FrozenAccountDialog {
 
     /**
-     * Static, so the confirm listener reaches the dialog built last. Each call replaces it, and it
-     * keeps its context alive until then.
+     * Static, so the confirm listener reaches the dialog built last. Each call replaces it, and the
+     * confirm lets it go with its context.
      */
     private static ApplicationDialog cancelAccountDialog;
 
@@ -53,6 +53,7 @@ public class FrozenAccountDialog {
                 if (cancelAccountDialog != null && cancelAccountDialog.isShowing()) {
                     cancelAccountDialog.dismiss();
                 }
+                cancelAccountDialog = null;
                 // The login screen is started first, and only then is finishAll called.
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);

@@ -9,7 +9,7 @@ import com.lanvaza.car.R;
 
 /**
  * Keeps one loading dialog for the whole app in static fields, together with the activity that
- * last requested it.
+ * last requested it, until it is dismissed.
  */
 public class LoadingDialog {
 
@@ -42,5 +42,7 @@ public class LoadingDialog {
             }
         } catch (Exception e) {
         }
+        requestDialog = null;
+        mActivity = null;
     }
 }

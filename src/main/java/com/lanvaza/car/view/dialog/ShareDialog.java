@@ -108,11 +108,15 @@ public class ShareDialog {
         msg.title = dataBean.getTitle();
         msg.description = dataBean.getSubtitle();
         Bitmap bmp = ShareUtils.returnBitMap(dataBean.getPic());
-        // The image is scaled to a 150x150 thumbnail before conversion. The full bitmap is
-        // recycled right after and must not be used again.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        bmp.recycle();
-        msg.thumbData = ShareUtils.bmpToByteArray(thumbBmp, true);
+        // A picture that could not be fetched (null) leaves the share without a thumbnail.
+        msg.thumbData = null;
+        if (bmp != null) {
+            // The image is scaled to a 150x150 thumbnail before conversion. The full bitmap is
+            // recycled right after and must not be used again.
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+            bmp.recycle();
+            msg.thumbData = ShareUtils.bmpToByteArray(thumbBmp, true);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
@@ -120,11 +124,12 @@ public class ShareDialog {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else if (type.equals("pyq")) {
             // The timeline scene is chosen only when the installed app reports an API level above
-            // this threshold. Otherwise a toast is shown.
+            // this threshold. Otherwise a toast is shown and nothing is sent.
             if (CarApp.api.getWXAppSupportAPI() > 0x21020001) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
             } else {
                 ToastUtil.showToast(context, "当前版本微信不支持分享到朋友圈");
+                return;
             }
         }
         CarApp.api.sendReq(req);

@@ -2,6 +2,7 @@ package com.lanvaza.car.view.activity;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
@@ -68,5 +69,16 @@ public class AddCarActivityTest {
         Session.waitFor(again::isFinishing);
         assertEquals(2, member.cars.size());
         assertEquals(3, member.coupons.size());
+    }
+
+    @Test
+    public void savingOnASessionSignedInElsewhereAsksToSignInAgain() throws Exception {
+        Member member = Session.signIn();
+        AddCarActivity screen = filledIn();
+        Session.server().signIn(member.phone);
+        save(screen);
+        Session.waitFor(() -> Shown.dialogWith(R.id.confirm) != null);
+        assertEquals("重新登录", ((TextView) Shown.dialogWith(R.id.confirm).findViewById(R.id.confirm)).getText().toString());
+        assertFalse(screen.isFinishing());
     }
 }

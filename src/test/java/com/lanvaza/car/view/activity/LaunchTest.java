@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.fragment.HomeFragment;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
 
 
@@ -102,6 +104,19 @@ public class LaunchTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Session.waitFor(welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeTellsOfANetworkErrorWhenTheLaunchAdCheckFails() throws Exception {
+        String ad = URI.create(CarUrlConfig.PAGE_AD_IS_SHOW).getPath();
+        Session.server().failing.add(ad);
+        try {
+            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            Session.settle();
+            assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Session.server().failing.remove(ad);
+        }
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.lanvaza.car.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lanvaza.car.CarApp;
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.utils.SPreferencesUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.lanvaza.car.view.fragment.HappyCardFragmentTest.lastStarted;
 import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +89,26 @@ public class PaySuccessActivityTest {
         assertEquals("当前版本微信不支持分享到朋友圈", ShadowToast.getTextOfLatestToast());
         sheet.findViewById(R.id.dialog_share_close).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aShareWhosePictureCannotBeFetchedGoesWithoutTheLastOnesPicture() throws Exception {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        CarApp.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((SendMessageToWX.Req) args[0]) : 0);
+        PaySuccessActivity success = open();
+        tap(success.findViewById(R.id.pay_success_share));
+        Session.waitFor(() -> shown(R.id.dialog_friend_confirm) != null);
+        shown(R.id.dialog_friend_confirm).findViewById(R.id.dialog_friend_confirm).performClick();
+        View friend = shown(R.id.dialog_share_friend).findViewById(R.id.dialog_share_friend);
+        friend.performClick();
+        assertNotNull(sent.get(0).message.thumbData);
+        Session.server().failing.add("/img/banner.png");
+        try {
+            friend.performClick();
+        } finally {
+            Session.server().failing.remove("/img/banner.png");
+        }
+        assertNull(sent.get(1).message.thumbData);
     }
 }
