@@ -103,6 +103,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 setColor(0);
                 pageNum = 1;
                 listBeans.clear();
+                integralListAdapter.notifyDataSetChanged();
                 inoutType = null;
                 integralList();
                 break;
@@ -110,6 +111,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 setColor(1);
                 pageNum = 1;
                 listBeans.clear();
+                integralListAdapter.notifyDataSetChanged();
                 inoutType = "gain";
                 integralList();
                 break;
@@ -117,6 +119,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 setColor(2);
                 pageNum = 1;
                 listBeans.clear();
+                integralListAdapter.notifyDataSetChanged();
                 inoutType = "cost";
                 integralList();
                 break;
@@ -232,6 +235,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 // Refresh keeps the current filter and reloads the score as well as page 1.
                 pageNum = 1;
                 listBeans.clear();
+                integralListAdapter.notifyDataSetChanged();
                 presenter.currentScore();
                 integralList();
             }

@@ -56,8 +56,8 @@ public class MyCarActivity extends BaseActivity {
     SwipeRefreshLayout mRefreshLayout;
 
     /**
-     * Every non-empty car list result is appended here and never cleared in this class, so after a
-     * refresh it also holds the earlier entries; it is the list handed to AddCarActivity.
+     * The cars of the latest car list result, replaced on each one; it is the list handed to
+     * AddCarActivity.
      */
     List<CarListBean.DataBean> mList = new ArrayList<>();
 
@@ -142,6 +142,7 @@ public class MyCarActivity extends BaseActivity {
      * whatever data it had.
      */
     public void onCarListSuccess(List<CarListBean.DataBean> list) {
+        mList.clear();
         if (list != null && list.size() > 0) {
             mList.addAll(list);
             my_car_add_car.setVisibility(View.GONE);

@@ -161,11 +161,15 @@ public class MyRpActivity extends BaseActivity {
     }
 
     /**
-     * The useStatus argument picks which tab label gets the total; any value other than "notUsed"
-     * or "haveUsed" updates the expired label.
+     * The useStatus argument is the tab the page was asked for: a page of a tab no longer shown is
+     * dropped. It picks which tab label gets the total; any value other than "notUsed" or
+     * "haveUsed" updates the expired label.
      */
     public void getRpSuccess(CarWalletRpBean.DataBean data, String useStatus){
-        if(data.getList() != null && data.getList().size() > 0){
+        if(!useStatus.equals(this.useStatus)){
+            return;
+        }
+        if(data.getList() != null){
             if(useStatus.equals("notUsed")){  //未使用
                 tv_rp_head_title_un_user.setText("未使用("+data.getTotal()+")");
             }else if(useStatus.equals("haveUsed")){   //已使用
@@ -181,8 +185,8 @@ public class MyRpActivity extends BaseActivity {
                 pageSize = pageList.size();
                 mAdList.addAll(pageList);
             }
-            // A short page ends loading, e.g. 7 items for a size of 10; exactly 10 keeps load-more
-            // active, so one more request may come back empty.
+            // A short page ends loading, e.g. 7 items for a size of 10, or an empty one; exactly 10
+            // keeps load-more active, so one more request may come back empty.
             if(pageSize < this.pageSize){
                 mineRpAdapter.getLoadMoreModule().loadMoreEnd(false);
             }else{
@@ -201,8 +205,7 @@ public class MyRpActivity extends BaseActivity {
                 mineRpAdapter.addHeaderView(mEmptyView);
             }
         }else{
-            // An empty or missing page changes neither the items nor the tab counts; only a toast
-            // is shown.
+            // A missing list changes neither the items nor the tab counts; only a toast is shown.
             mineRpAdapter.notifyDataSetChanged();
             ToastUtil.showToast(this,"没有更多数据了");
         }

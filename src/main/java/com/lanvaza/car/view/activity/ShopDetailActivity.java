@@ -62,7 +62,7 @@ public class ShopDetailActivity extends BaseActivity {
     private ShopDetailPresenter presenter;
     /**
      * "only" means only card members may buy. The value is set from the loaded detail in
-     * onGetShopDetailBean.
+     * onGetShopDetailBean, and is null until one has loaded.
      */
     private String isOpenCardMemberOnly;
 
@@ -94,7 +94,7 @@ public class ShopDetailActivity extends BaseActivity {
                 break;
             case R.id.shop_detail_buy:
                 //活动是否仅会员可购买：only 仅会员
-                if (isOpenCardMemberOnly.equals("only") && !SPreferencesUtil.getInstance().isOpenLck()) {
+                if ("only".equals(isOpenCardMemberOnly) && !SPreferencesUtil.getInstance().isOpenLck()) {
                     // Non-members of a member-only item go to the card payment screen instead of
                     // the score check.
                     startActivity(HappyCarPayActivity.class);
@@ -346,6 +346,7 @@ public class ShopDetailActivity extends BaseActivity {
                 map.put("specialColumnId", getIntent().getStringExtra("specialColumnId"));
                 map.put("itemId", getIntent().getStringExtra("itemId"));
                 presenter.getDetailBuy(map);
+                mTipDialog.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {

@@ -211,9 +211,10 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Clears the list before requesting page 1 so the results replace the grid rather
-                // than append to it. The grid is not notified until the response arrives.
+                // than append to it; the grid is told at once, so it shows no item that is gone.
                 pageNum = 1;
                 listBeans.clear();
+                signInAdapter.notifyDataSetChanged();
                 shopList();
                 presenter.getScorePage();
             }

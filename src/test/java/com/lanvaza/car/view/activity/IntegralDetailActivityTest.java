@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +69,21 @@ public class IntegralDetailActivityTest {
         for (IntegralBean.DataBean.ListBean row : rows) {
             assertTrue(row.getChangeScore() > 0);
         }
+    }
+
+    @Test
+    public void scrollingWhileARefreshLoadsKeepsTheList() throws Exception {
+        Member member = Session.signIn();
+        for (int i = 0; i < 12; i++) {
+            member.changeScore(5, "每日签到");
+        }
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.integral_detail_ry);
+        List<IntegralBean.DataBean.ListBean> rows = ((IntegralListAdapter) list.getAdapter()).getData();
+        Session.waitFor(() -> rows.size() == 10);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        list.scrollBy(0, 500);
+        Session.settle();
+        assertEquals(10, rows.size());
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvaza.car.view.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.Member;
@@ -58,6 +60,29 @@ public class MyCarActivityTest {
         assertTrue(member.cars.isEmpty());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuoteRefusedForTheOwnersNameHandsTheAddCarScreenTheCarsListedNow() throws Exception {
+        Member member = Session.signIn();
+        member.cars.add(car("904", "本田 雅阁 2020款"));
+        Map<String, Object> car = car("905", "凯美瑞 2021款 2.0G 豪华版");
+        car.put("thirdDetailId", "60101");
+        car.put("thirdCityId", "4401");
+        car.put("regMonth", YearMonth.now().toString());
+        member.cars.add(car);
+        MyCarActivity screen = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.my_car_ry);
+        Session.waitFor(() -> list.getChildCount() == 2);
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_my_car_delete));
+        Shown.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_car_confirm));
+        Session.waitFor(() -> list.getChildCount() == 1);
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_sqs_line));
+        Shown.tap(list.getChildAt(0).findViewById(R.id.item_car_confirm));
+        Session.waitFor(() -> "用户名不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        Intent addCar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(".view.activity.AddCarActivity", addCar.getComponent().getShortClassName());
+        assertEquals(1, ((List<?>) addCar.getSerializableExtra("list")).size());
     }
 
     /** Asks for the quote, and returns its dialog once shown. */

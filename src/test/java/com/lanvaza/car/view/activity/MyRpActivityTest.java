@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
 import com.lanvaza.car.Shown;
@@ -77,6 +78,43 @@ public class MyRpActivityTest {
         assertEquals("保养券", adapter.getData().get(0).getCouponName());
         list.getChildAt(0).findViewById(R.id.tv_rp_rv_item_use).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyLastPageEndsPagingAndAnEmptyTabShowsThePlaceholderAndItsCount() throws Exception {
+        Member member = Session.signIn();
+        for (int i = 1; i <= 10; i++) {
+            member.coupons.add(coupon("洗车券" + i, "10", "notUsed", "2099-01-01 00:00:00"));
+        }
+        MyRpActivity screen = Robolectric.buildActivity(MyRpActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_rp_body);
+        MineRpAdapter adapter = (MineRpAdapter) list.getAdapter();
+        Session.waitFor(() -> adapter.getData().size() == 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Session.settle();
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+
+        Shown.tap(screen.findViewById(R.id.ll_rp_head_title_user));
+        Session.settle();
+        assertEquals("已使用(0)", label(screen, R.id.tv_rp_head_title_user2));
+        assertEquals(1, adapter.getHeaderLayoutCount());
+    }
+
+    @Test
+    public void aTabTappedBeforeThePageArrivesListsOnlyItsOwnCoupons() throws Exception {
+        Member member = Session.signIn();
+        member.coupons.add(coupon("洗车券", "10", "notUsed", "2099-01-01 00:00:00"));
+        member.coupons.add(coupon("保养券", "50", "haveUsed", "2099-01-01 00:00:00"));
+        MyRpActivity screen;
+        // the server answers only once the tab is tapped
+        synchronized (Session.server()) {
+            screen = Robolectric.buildActivity(MyRpActivity.class).setup().get();
+            Shown.tap(screen.findViewById(R.id.ll_rp_head_title_user));
+        }
+        Session.settle();
+        MineRpAdapter adapter = (MineRpAdapter) ((RecyclerView) screen.findViewById(R.id.rv_rp_body)).getAdapter();
+        assertEquals(1, adapter.getData().size());
+        assertEquals("保养券", adapter.getData().get(0).getCouponName());
     }
 
     @Test

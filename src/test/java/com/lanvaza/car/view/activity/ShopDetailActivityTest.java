@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,7 @@ import java.time.LocalDate;
 import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +89,17 @@ public class ShopDetailActivityTest {
     }
 
     @Test
+    public void buyingAfterTheDetailFailedToLoadAsksTheServer() throws Exception {
+        Session.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("itemId", "p99");
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        Session.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Shown.tap(activity.findViewById(R.id.shop_detail_buy));
+        Session.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutEnoughPointsThePointsDialogLeadsToSigningIn() throws Exception {
         Member member = Session.signIn();
         member.score = 99;
@@ -120,6 +133,7 @@ public class ShopDetailActivityTest {
         assertEquals(150, member.score);
 
         dialog.findViewById(R.id.con_dh_confirm).performClick();
+        assertFalse(dialog.isShowing());
         Session.waitFor(() -> member.orders.size() == 1);
         assertEquals(50, member.score);
         assertEquals(1, member.scoreRecords.size());

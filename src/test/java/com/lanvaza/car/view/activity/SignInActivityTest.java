@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Clock;
 import java.time.LocalDate;
@@ -28,6 +30,7 @@ import stubs.server.Member;
 import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,20 @@ public class SignInActivityTest {
         assertEquals(TaskCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Shown.tap(activity.findViewById(R.id.sign_in_title_text));
         assertEquals(IntegralDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProductTappedWhileARefreshLoadsOpensNothing() throws Exception {
+        Session.signIn();
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.sign_in_ry);
+        SignBuyAdapter picked = (SignBuyAdapter) grid.getAdapter();
+        Session.waitFor(() -> picked.getData().size() == 9);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.sign_in_refresh_layout), "mListener").onRefresh();
+        grid.getChildAt(0).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Session.settle();
+        assertEquals(9, picked.getData().size());
     }
 
     @Test
