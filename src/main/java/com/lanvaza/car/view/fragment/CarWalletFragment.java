@@ -247,12 +247,15 @@ public class CarWalletFragment extends BaseFragment {
                 getdailySign();
             }
         });
-        rv_car_wallet_task.addItemDecoration(
-                new RecyclerViewDecoration.Builder(getContext())
-                        .mode(0)
-                        .color(ContextCompat.getColor(getContext(), R.color.line_color))
-                        .thickness((int) DisplayUtil.dp2px(1.0F))
-                        .lastLineVisible(false).firstLineVisible(false).create());
+        // the divider is added once; repeated refreshes would otherwise stack it
+        if (rv_car_wallet_task.getItemDecorationCount() == 0) {
+            rv_car_wallet_task.addItemDecoration(
+                    new RecyclerViewDecoration.Builder(getContext())
+                            .mode(0)
+                            .color(ContextCompat.getColor(getContext(), R.color.line_color))
+                            .thickness((int) DisplayUtil.dp2px(1.0F))
+                            .lastLineVisible(false).firstLineVisible(false).create());
+        }
     }
 
     private void getRp() {
@@ -285,12 +288,14 @@ public class CarWalletFragment extends BaseFragment {
         // A new adapter replaces the previous coupon list on every response.
         carWalletRpAdapter = new CarWalletRpAdapter(list);
         rv_car_wallet_mine_rp.setAdapter(carWalletRpAdapter);
-        rv_car_wallet_mine_rp.addItemDecoration(
-                new RecyclerViewDecoration.Builder(getContext())
-                        .mode(0)
-                        .color(ContextCompat.getColor(getContext(), R.color.line_color))
-                        .thickness((int) DisplayUtil.dp2px(1.0F))
-                        .lastLineVisible(false).firstLineVisible(false).create());
+        if (rv_car_wallet_mine_rp.getItemDecorationCount() == 0) {
+            rv_car_wallet_mine_rp.addItemDecoration(
+                    new RecyclerViewDecoration.Builder(getContext())
+                            .mode(0)
+                            .color(ContextCompat.getColor(getContext(), R.color.line_color))
+                            .thickness((int) DisplayUtil.dp2px(1.0F))
+                            .lastLineVisible(false).firstLineVisible(false).create());
+        }
     }
 
     private void getBanner() {

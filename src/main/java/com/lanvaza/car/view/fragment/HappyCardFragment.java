@@ -245,8 +245,11 @@ public class HappyCardFragment extends BaseFragment {
                 startActivity(HappyCarPayActivity.class);
                 break;
             case R.id.happy_card_iv:
-                BannerClickUtil.setClick(getContext(),0,dataBean.getJumpType(),dataBean.getJumpUrl(),
-                        dataBean.getTitle());
+                // dataBean stays null until the card header arrives; a tap before that does nothing
+                if (dataBean != null) {
+                    BannerClickUtil.setClick(getContext(),0,dataBean.getJumpType(),dataBean.getJumpUrl(),
+                            dataBean.getTitle());
+                }
                 break;
         }
     }
@@ -308,7 +311,8 @@ public class HappyCardFragment extends BaseFragment {
 
     public void onGetBannerSuccess(List<Banner.DataBean> list) {
         if (list != null && list.size() > 0){
-            for (int i = 0; i < list.size(); i++){
+            // one banner a slot; the layout has ten
+            for (int i = 0; i < list.size() && i < imageViewList.size(); i++){
                 Glide.with(getContext()).load(list.get(i).getImgUrl()).into(imageViewList.get(i));
                 imageViewList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override

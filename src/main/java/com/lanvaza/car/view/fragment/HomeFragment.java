@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
     private RecyclerView car_district_ry;
     private ApplicationDialog mEvaluateDialog, mAddressDialog, mBrandDialog, mSeriesDialog, mModelDialog;
     private View carBrand, typeView;
-    private String location, now, templateCode;
+    private String location, now, templateCode = "";
     private CarHotBean carHotBean;
     private CustomDatePicker customDatePicker;
     private CarHotCityBean carHotCityBean;
@@ -180,7 +180,8 @@ public class HomeFragment extends BaseFragment {
     private CarNeaByAdapter carNeaByAdapter;
     private TextView evaluate_price_address_tv, evaluate_price_month_tv
             , evaluate_price_brand_tv, evaluate_price_miles_tv, home_gjmc_car_name, home_gjmc_address;
-    private EvaluateBean.DataBean dataBean;
+    /** The saved evaluation; empty, as for a member with none, until evaluateInfo answers. */
+    private EvaluateBean.DataBean dataBean = new EvaluateBean.DataBean();
     /**
      * 0 means no model or city picked yet. The confirm checks and the quote request both rely on
      * this.
@@ -439,19 +440,25 @@ public class HomeFragment extends BaseFragment {
                 home_czd_two_name = typeView.findViewById(R.id.home_czd_two_name);
                 ImageView home_czd_two_confirm = typeView.findViewById(R.id.home_czd_two_confirm);
 
-                // This branch reads recordsBean, which only onGetSmallSuccess fills, so the
-                // product request has to have returned before this panel is built.
+                // This branch reads recordsBean, which only onGetSmallSuccess fills; built before the
+                // product request returns, the panel is filled there.
                 if (sPreferencesUtil.isJhCzd()) {
                     home_czd_one_re.setVisibility(View.GONE);
                     home_czd_two_re.setVisibility(View.VISIBLE);
-                    home_czd_two_money.setText(recordsBean.getMaxLoanAmount());
-                    home_czd_two_name.setText(recordsBean.getProductName());
+                    if (recordsBean != null) {
+                        home_czd_two_money.setText(recordsBean.getMaxLoanAmount());
+                        home_czd_two_name.setText(recordsBean.getProductName());
+                    }
                     home_czd_two_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The product is requested again before acting. This click still uses
-                            // the recordsBean already held; the refresh is for later use.
+                            // the recordsBean already held (none yet: the tap does nothing); the
+                            // refresh is for later use.
                             smallOne();
+                            if (recordsBean == null) {
+                                return;
+                            }
                             // A "vip" product needs an open card. Without one, the user goes to
                             // the card payment page first.
                             if (recordsBean.getIsVip().equals("vip")
@@ -738,8 +745,8 @@ public class HomeFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), JXInitActivity.class));
                 break;
             case R.id.home_jh_ed:
-                // templateCode comes from the last home load. Only "normal", "happyCarCard" and
-                // "carOwnerLoan" start a screen; the click is logged for any value.
+                // templateCode comes from the last home load (empty before one). Only "normal",
+                // "happyCarCard" and "carOwnerLoan" start a screen; the click is logged for any value.
                 switch (templateCode) {
                     case "normal":
                         startActivity(SignInActivity.class);
@@ -1358,6 +1365,10 @@ public class HomeFragment extends BaseFragment {
         } else {
             tBtnWomenTop.setChecked(true);
         }
+        // The lower block takes the saved sex; with none saved, the member picks one there.
+        if (!TextUtils.isEmpty(dataBean.getSex())) {
+            (isCheckMan ? tBtnMan : tBtnWomen).setChecked(true);
+        }
 
         // isAgree is a field, so consent stays set across openings of the dialog while the
         // fragment lives.
@@ -1687,7 +1698,8 @@ public class HomeFragment extends BaseFragment {
 
     public void onGetBannerSuccess(List<Banner.DataBean> list) {
         if (list != null && list.size() > 0) {
-            // New banners are appended to mlist; the click handler always uses index 0.
+            // mlist holds the shown banner; the click handler uses index 0.
+            mlist.clear();
             mlist.addAll(list);
             Glide.with(getContext()).load(list.get(0).getImgUrl()).into(home_ad_iv);
             home_ad_iv.setVisibility(View.VISIBLE);

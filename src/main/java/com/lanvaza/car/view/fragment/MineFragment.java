@@ -336,6 +336,7 @@ public class MineFragment extends BaseFragment {
     public void onBannerCarSuccess(final List<Banner.DataBean> bannerBean) {
         Log.i("onBannerCarSuccess", "onBannerCarSuccess: " + (bannerBean != null ? bannerBean.size() : 0) + "###" + imageViews.size());
         if (bannerBean != null && bannerBean.size() > 0) {
+            mine_my_gv.setVisibility(View.VISIBLE);
             mine_my_gv.setNumColumns(5);
             mineGvAdapter3.setData(bannerBean);
             mine_my_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -347,7 +348,7 @@ public class MineFragment extends BaseFragment {
                 }
             });
         } else {
-            mine_my_fw.setVisibility(View.GONE);
+            mine_my_gv.setVisibility(View.GONE);
         }
     }
 

@@ -409,6 +409,7 @@ public class WelfareBuyFragment extends BaseFragment {
     //直式 四个宫格
     private void bannerTwo(List<WelfBuyBean.DataBean.BannerListProdCategoryBean> data) {
         if (data != null && data.size() > 0) {
+            welf_flg_gv.setVisibility(View.VISIBLE);
             welf_flg_gv.setNumColumns(4);
             welfareGvAdapter = new WelfareGvAdapter(getContext());
             welf_flg_gv.setAdapter(welfareGvAdapter);

@@ -143,6 +143,17 @@ public class CarWalletFragmentTest {
     }
 
     @Test
+    public void aRefreshKeepsOneDividerOnTheTaskAndCouponLists() throws Exception {
+        memberWithACar();
+        MainActivity main = openWallet();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(main.findViewById(R.id.car_wallet_refresh_layout), "mListener");
+        refresh.onRefresh();
+        Session.settle();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_car_wallet_task)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_car_wallet_mine_rp)).getItemDecorationCount());
+    }
+
+    @Test
     public void aMemberWithNoCarIsSentToAddOne() throws Exception {
         Session.signIn();
         openWallet();

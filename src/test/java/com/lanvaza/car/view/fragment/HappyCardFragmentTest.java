@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lanvaza.car.R;
 import com.lanvaza.car.Session;
+import com.lanvaza.car.bean.Banner;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.activity.HappyCarPayActivity;
@@ -25,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 import stubs.server.Member;
 
 import static com.lanvaza.car.Shown.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,21 @@ public class HappyCardFragmentTest {
         assertEquals(2, fun.getAdapter().getItemCount());
         fun.getChildAt(1).performClick();
         assertEquals("WebViewActivity 电影 " + page, lastStarted());
+    }
+
+    @Test
+    public void aLapsedCardsPictureWaitsForItsBannerAndTheTenPromoSlotsTakeNoMore() throws Exception {
+        Session.signIn();
+        // stored open from an earlier start, the card has lapsed: the server refuses its header
+        SPreferencesUtil.getInstance().setOpenLck(true);
+        MainActivity main = openTab();
+        Session.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main.findViewById(R.id.happy_card_iv));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        HappyCardFragment card = (HappyCardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        card.onGetBannerSuccess(Collections.nCopies(11, new Banner.DataBean()));
+        assertTrue(main.findViewById(R.id.happy_card_ten_iv).hasOnClickListeners());
     }
 
     @Test

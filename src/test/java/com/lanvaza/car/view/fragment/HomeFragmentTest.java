@@ -46,6 +46,7 @@ import stubs.server.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,12 @@ public class HomeFragmentTest {
             dialog.dismiss();
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The main screen on its home tab, before any answer: the server answers once the test lets go of it. */
+    private void startHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     @SuppressWarnings("unchecked")
@@ -318,6 +325,45 @@ public class HomeFragmentTest {
         assertEquals("李四", member.evaluation.get("memberName"));
         assertEquals("female", member.evaluation.get("sex"));
         assertTrue(member.evaluated);
+    }
+
+    @Test
+    public void beforeTheSavedEvaluationComesTheSellCardOpensTheFormAndItsConfirmAsksForAQuote() throws Exception {
+        // the car the member added for red packets names the card
+        preferences.setCarName("卡罗拉 2019款 1.2T 先锋版");
+        preferences.setCarAddress("上海");
+        synchronized (Session.server()) {
+            startHome();
+            view(R.id.home_gjmc).findViewById(R.id.home_gjmc_confirm).performClick();
+            Dialog form = Shown.dialogWith(R.id.evaluate_price_confirm);
+            ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
+            form.findViewById(R.id.evaluate_price_month).performClick();
+            dialog().findViewById(R.id.date_picker_confirm).performClick();
+            ((EditText) form.findViewById(R.id.ed_evaluate_price_sex)).setText("李四");
+            form.findViewById(R.id.rbtn_man).performClick();
+            form.findViewById(R.id.evaluate_price_xy).performClick();
+            form.findViewById(R.id.evaluate_price_confirm).performClick();
+            assertFalse(form.isShowing());
+        }
+    }
+
+    @Test
+    public void beforeTheHomeAnswersComeTheNoticeButtonWaitsAndTheOwnerLoanPanelIsFilledLater() throws Exception {
+        member.loanActive = true;
+        preferences.setJhCzd(true);
+        synchronized (Session.server()) {
+            startHome();
+            shadowOf(app).clearNextStartedActivities();
+            view(R.id.home_jh_ed).performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            // the home page answers first, the small loan not yet
+            home.onGetHomeSuccess(new Gson().fromJson("{\"noticeVO\":{},\"topMenuCodeList\":[\"carOwnerLoan\"],"
+                    + "\"bannerListCarService\":[],\"bannerListScore\":[]}", HomeBean.DataBean.class));
+            tapItem(view(R.id.home_top_gv), 0);
+            assertEquals(View.VISIBLE, view(R.id.home_czd_two_re).getVisibility());
+        }
+        Session.settle();
+        assertEquals("轻豆借", ((TextView) view(R.id.home_czd_two_name)).getText());
     }
 
     private static DatePicker findDatePicker(View view) {
