@@ -301,9 +301,10 @@ public class CarWalletFragment extends BaseFragment {
     private void getBanner() {
         Map<String, Object> data = new HashMap<>();
         data.put("page", "carOwnerWallet");
-        // The left slot's pos depends on the stored evaluation flag. getIsHaveEvaluateCar must not
-        // return null, and any value other than "haveEvaluate" selects mediumLeftNotEvaluate.
-        if (sPreferencesUtil.getIsHaveEvaluateCar().equals("haveEvaluate")) {
+        // The left slot's pos depends on the evaluation flag the home tab stores. Any value other
+        // than "haveEvaluate", or none yet (the home tab's answer not come), selects
+        // mediumLeftNotEvaluate.
+        if ("haveEvaluate".equals(sPreferencesUtil.getIsHaveEvaluateCar())) {
             data.put("pos", "mediumLeftHaveEvaluate");
         } else {
             data.put("pos", "mediumLeftNotEvaluate");

@@ -154,6 +154,14 @@ public class CarWalletFragmentTest {
     }
 
     @Test
+    public void theWalletOpenedBeforeTheHomeTabStoredTheEvaluationFlagLoads() throws Exception {
+        memberWithACar();
+        SPreferencesUtil.getInstance().setIsHaveEvaluateCar(null);
+        MainActivity main = openWallet();
+        Session.waitFor(() -> "丰田 卡罗拉".equals(text(main, R.id.tv_car_wallet_head_car_name)));
+    }
+
+    @Test
     public void aMemberWithNoCarIsSentToAddOne() throws Exception {
         Session.signIn();
         openWallet();
