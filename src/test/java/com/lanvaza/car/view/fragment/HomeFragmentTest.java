@@ -336,13 +336,7 @@ public class HomeFragmentTest {
             startHome();
             view(R.id.home_gjmc).findViewById(R.id.home_gjmc_confirm).performClick();
             Dialog form = Shown.dialogWith(R.id.evaluate_price_confirm);
-            ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
-            form.findViewById(R.id.evaluate_price_month).performClick();
-            dialog().findViewById(R.id.date_picker_confirm).performClick();
-            ((EditText) form.findViewById(R.id.ed_evaluate_price_sex)).setText("李四");
-            form.findViewById(R.id.rbtn_man).performClick();
-            form.findViewById(R.id.evaluate_price_xy).performClick();
-            form.findViewById(R.id.evaluate_price_confirm).performClick();
+            fillInAndConfirm(form.getWindow().getDecorView());
             assertFalse(form.isShowing());
         }
     }
@@ -364,6 +358,17 @@ public class HomeFragmentTest {
         }
         Session.settle();
         assertEquals("轻豆借", ((TextView) view(R.id.home_czd_two_name)).getText());
+    }
+
+    /** Fills in the sell form (20,000 km, this month, 李四, male, consent) and confirms it. */
+    private static void fillInAndConfirm(View form) {
+        ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
+        form.findViewById(R.id.evaluate_price_month).performClick();
+        dialog().findViewById(R.id.date_picker_confirm).performClick();
+        ((EditText) form.findViewById(R.id.ed_evaluate_price_sex)).setText("李四");
+        form.findViewById(R.id.rbtn_man).performClick();
+        form.findViewById(R.id.evaluate_price_xy).performClick();
+        form.findViewById(R.id.evaluate_price_confirm).performClick();
     }
 
     private static DatePicker findDatePicker(View view) {
@@ -424,14 +429,7 @@ public class HomeFragmentTest {
         saveEvaluation();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("type", 4)).setup();
         Session.settle();
-        View form = Shown.dialogWith(R.id.evaluate_price_confirm).getWindow().getDecorView();
-        ((EditText) form.findViewById(R.id.evaluate_price_miles_tv)).setText("20000");
-        form.findViewById(R.id.evaluate_price_month).performClick();
-        dialog().findViewById(R.id.date_picker_confirm).performClick();
-        ((EditText) form.findViewById(R.id.ed_evaluate_price_sex)).setText("李四");
-        form.findViewById(R.id.rbtn_man).performClick();
-        form.findViewById(R.id.evaluate_price_xy).performClick();
-        form.findViewById(R.id.evaluate_price_confirm).performClick();
+        fillInAndConfirm(Shown.dialogWith(R.id.evaluate_price_confirm).getWindow().getDecorView());
         Session.settle();
         // No model or city was picked: the saved car is valued, a tenth off and 20,000 km taking 4%.
         assertQuote(dialog(), "9.52", "10.35", "11.18");
