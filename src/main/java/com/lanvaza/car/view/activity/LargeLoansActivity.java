@@ -23,7 +23,7 @@ import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.view.dialog.ApplicationDialog;
 import com.lanvaza.car.widget.wheelpicker.WheelPicker;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;

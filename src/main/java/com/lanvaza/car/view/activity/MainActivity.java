@@ -43,7 +43,7 @@ import com.lanvaza.car.view.fragment.OwnerLoanFragment;
 import com.lanvaza.car.view.fragment.TaskCenterFragment;
 import com.lanvaza.car.view.fragment.WelfareBuyFragment;
 import com.lanvaza.car.widget.BottomNavigationBar;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.functions.Consumer;
 

@@ -22,7 +22,7 @@ import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.adapter.SettingAdapter;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.view.dialog.ApplicationDialog;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 //设置
 public class SettingActivity extends BaseActivity {

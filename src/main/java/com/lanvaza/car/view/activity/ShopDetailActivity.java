@@ -27,7 +27,7 @@ import com.lanvaza.car.utils.AliLogUtil;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.view.dialog.ApplicationDialog;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 

@@ -43,7 +43,7 @@ import com.lanvaza.car.view.adapter.WelfareAdapter;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.view.dialog.ApplicationDialog;
 import com.lanvaza.car.view.dialog.SignInDialog;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;

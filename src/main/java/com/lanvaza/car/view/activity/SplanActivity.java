@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.lanvaza.car.R;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.base.BaseActivity;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Splash screen. After a fixed delay it opens the main or login screen, depending on the stored

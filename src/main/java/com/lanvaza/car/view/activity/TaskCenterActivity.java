@@ -16,7 +16,7 @@ import com.lanvaza.car.presenter.impl.TaskCenterPresenterImpl;
 import com.lanvaza.car.view.adapter.TaskAdapter;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.view.dialog.SignInDialog;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Task list with pull-to-refresh. A successful sign-in from a task row reloads the list.

@@ -39,7 +39,7 @@ import com.lanvaza.car.presenter.impl.WelcomePresenterImpl;
 import com.lanvaza.car.utils.SM2Util;
 import com.lanvaza.car.utils.SPreferencesUtil;
 import com.lanvaza.car.view.base.BaseActivity;
-import com.lanvaza.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
