@@ -96,9 +96,8 @@ public class HomeFragmentTest {
         home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
-        return (T) home.getView().findViewById(id);
+        return home.getView().findViewById(id);
     }
 
     private static String text(View root, int id) {
