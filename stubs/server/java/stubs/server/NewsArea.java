@@ -1,7 +1,6 @@
 // Stand-in server, news area: the news catalogue (data/news.json), each item's page under data/h5/news.
 package stubs.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvaza.car.constant.CarUrlConfig;

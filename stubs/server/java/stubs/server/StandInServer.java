@@ -356,7 +356,7 @@ public class StandInServer {
     private Object loginChannel(Call call) {
         String channelId = call.params.get("channelId");
         boolean known = false;
-        for (com.google.gson.JsonElement channel : settings.getAsJsonArray("channels")) {
+        for (JsonElement channel : settings.getAsJsonArray("channels")) {
             known |= channel.getAsString().equals(channelId);
         }
         if (!known) {
