@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LargeLoansActivityTest {
 
-    /** The plan as LARGE_LIST lists it. */
+    /** The large-loan screen opened on a plan as LARGE_LIST lists it. */
     private static LargeLoansActivity open(String id, String dispatchId, String rate) {
         LargeBean.DataBean plan = new Gson().fromJson("{id:" + id + ",dispatchId:" + dispatchId
                 + ",name:车抵贷,amount:50万,loanTime:12个月,rate:" + rate + "}", LargeBean.DataBean.class);

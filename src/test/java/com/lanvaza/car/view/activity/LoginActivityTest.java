@@ -51,10 +51,9 @@ public class LoginActivityTest {
     }
 
     /**
-     * Clicks that ButterKnife binds wait for the main looper to run what the last one posted; a
-     * test that ended before that leaves every later one ignored.
+     * Taps the view and runs what the tap posted to the main looper: clicks that ButterKnife binds
+     * wait for that, and a test that ended before it leaves every later one ignored.
      */
-    /** Taps the view and runs what the tap posted to the main looper. */
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

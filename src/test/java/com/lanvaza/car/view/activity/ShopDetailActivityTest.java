@@ -53,7 +53,7 @@ public class ShopDetailActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Taps buy and waits for the dialog with that view, or for the server's answer when none is awaited. */
+    /** Taps buy and waits for the dialog with that view. */
     private static Dialog buy(ShopDetailActivity activity, int dialogView) throws InterruptedException {
         activity.findViewById(R.id.shop_detail_buy).performClick();
         Session.waitFor(() -> Shown.dialogWith(dialogView) != null);

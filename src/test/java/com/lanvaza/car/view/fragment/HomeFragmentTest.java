@@ -131,7 +131,7 @@ public class HomeFragmentTest {
         return all.toString();
     }
 
-    /** The quote request the server answered last, and the quote dialog it opened. */
+    /** The quote dialog shows these prices (in 10,000 yuan) for poor, normal and good condition. */
     private static void assertQuote(Dialog quote, String bad, String normal, String good) {
         assertEquals(bad + "万", text(quote.getWindow().getDecorView(), R.id.dialog_bj_num_one));
         assertEquals(normal + "万", text(quote.getWindow().getDecorView(), R.id.dialog_bj_num_two));
