@@ -50,8 +50,8 @@ public class HappyCardFragmentTest {
     public static String lastStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            next = i.getComponent() != null ? i : next;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next = intent.getComponent() != null ? intent : next;
         }
         String name = next.getComponent().getShortClassName().replaceAll(".*\\.", "");
         return next.hasExtra("extra_url")
