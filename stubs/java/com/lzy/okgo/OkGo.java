@@ -1,4 +1,4 @@
-// Stand-in for OkGo (com.lzy.okgo, not served): the members the models call, handing on to OkHttp.
+// Replacement for OkGo (com.lzy.okgo, not served): the members the models call, handing on to OkHttp.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;

@@ -1,4 +1,4 @@
-// Stand-in for OkGo's response model (not served).
+// Replacement for OkGo's response model (not served).
 package com.lzy.okgo.model;
 
 public class Response<T> {

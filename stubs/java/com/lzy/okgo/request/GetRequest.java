@@ -1,4 +1,4 @@
-// Stand-in for OkGo's GET request (not served): params go into the query.
+// Replacement for OkGo's GET request (not served): params go into the query.
 package com.lzy.okgo.request;
 
 import okhttp3.RequestBody;

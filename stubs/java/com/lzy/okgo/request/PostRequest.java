@@ -1,4 +1,4 @@
-// Stand-in for OkGo's POST request (not served): a JSON body from upJson, else an empty body.
+// Replacement for OkGo's POST request (not served): a JSON body from upJson, else an empty body.
 package com.lzy.okgo.request;
 
 import okhttp3.MediaType;

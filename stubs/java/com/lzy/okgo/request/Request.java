@@ -1,4 +1,4 @@
-// Stand-in for OkGo's request base (not served): builds an OkHttp call and answers on the main thread.
+// Replacement for OkGo's request base (not served): builds an OkHttp call and answers on the main thread.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
