@@ -156,7 +156,7 @@ public class JhedActivity extends BaseActivity {
      */
     private void buildPickerDialog(final int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_delivery_order_picker, null);
-        final WheelPicker minPicker = (WheelPicker)view.findViewById(R.id.min_picker);
+        final WheelPicker minPicker = view.findViewById(R.id.min_picker);
         final List<String> dataList = new ArrayList<>();
         switch (type) {
             // Filled from the list handed over by onAddressSuccess; with no data the picker is
@@ -406,9 +406,9 @@ public class JhedActivity extends BaseActivity {
         // time view after start() is still in time.
         posDialog = 1;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_jhed, null);
-        RelativeLayout dialog_base_confirm = (RelativeLayout) view.findViewById(R.id
+        RelativeLayout dialog_base_confirm = view.findViewById(R.id
                 .dialog_base_confirm);
-        dialog_jhed_time = (TextView) view.findViewById(R.id.dialog_jhed_time);
+        dialog_jhed_time = view.findViewById(R.id.dialog_jhed_time);
 
         mPgDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
                 .setContentView(view).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
@@ -435,12 +435,12 @@ public class JhedActivity extends BaseActivity {
         mTime.start();
         posDialog = 2;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_apply_xy, null);
-        RelativeLayout dialog_apply_xy = (RelativeLayout) view.findViewById(R.id.dialog_apply_xy);
-        TextView dialog_apply_xy_one = (TextView) view.findViewById(R.id.dialog_apply_xy_one);
-        TextView dialog_apply_xy_two = (TextView) view.findViewById(R.id.dialog_apply_xy_two);
-        TextView dialog_apply_xy_three = (TextView) view.findViewById(R.id.dialog_apply_xy_three);
-        TextView dialog_xy_un_agree = (TextView) view.findViewById(R.id.dialog_xy_un_agree);
-        dialog_xy_time = (TextView) view.findViewById(R.id.dialog_xy_time);
+        RelativeLayout dialog_apply_xy = view.findViewById(R.id.dialog_apply_xy);
+        TextView dialog_apply_xy_one = view.findViewById(R.id.dialog_apply_xy_one);
+        TextView dialog_apply_xy_two = view.findViewById(R.id.dialog_apply_xy_two);
+        TextView dialog_apply_xy_three = view.findViewById(R.id.dialog_apply_xy_three);
+        TextView dialog_xy_un_agree = view.findViewById(R.id.dialog_xy_un_agree);
+        dialog_xy_time = view.findViewById(R.id.dialog_xy_time);
 
         dialog_apply_xy_one.setText(SpannableUtil.colorChange("#1890FF",
                 "信息共享是指在您的资料初审通过额度评估完成后，我们将为您匹配和推荐合适您的借款产品和帮助您办理借款流程的助贷代办机构我们会将您填写的个人信息共享给以上产品和机构，方便其为您快速办理。（备注：额度评估仅供参考，具体额度和下款以实际办理审核为准）",
@@ -487,11 +487,11 @@ public class JhedActivity extends BaseActivity {
         mTime.start();
         posDialog = 3;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_apply_success, null);
-        RelativeLayout dialog_apply_suc_confirm = (RelativeLayout) view.findViewById(R.id
+        RelativeLayout dialog_apply_suc_confirm = view.findViewById(R.id
                 .dialog_apply_suc_confirm);
-        ImageView dialog_apply_suc_close = (ImageView) view.findViewById(R.id.dialog_apply_suc_close);
-        TextView dialog_apply_suc_xy = (TextView) view.findViewById(R.id.dialog_apply_suc_xy);
-        dialog_suc_time = (TextView) view.findViewById(R.id.dialog_suc_time);
+        ImageView dialog_apply_suc_close = view.findViewById(R.id.dialog_apply_suc_close);
+        TextView dialog_apply_suc_xy = view.findViewById(R.id.dialog_apply_suc_xy);
+        dialog_suc_time = view.findViewById(R.id.dialog_suc_time);
 
         dialog_apply_suc_xy.setOnClickListener(new View.OnClickListener() {
             @Override

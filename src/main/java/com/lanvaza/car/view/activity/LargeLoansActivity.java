@@ -132,7 +132,7 @@ public class LargeLoansActivity extends BaseActivity {
         // type 1 fills the amount picker; any other value fills the term picker with 1 to 36
         // months.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_delivery_order_picker, null);
-        final WheelPicker minPicker = (WheelPicker) view.findViewById(R.id.min_picker);
+        final WheelPicker minPicker = view.findViewById(R.id.min_picker);
         final List<String> dataList = new ArrayList<>();
         if(type==1){
             dataList.add("3万");
@@ -238,7 +238,7 @@ public class LargeLoansActivity extends BaseActivity {
     //校验结果
     private void buildSignSucDialog(final Context mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_apply_suc, null);
-        TextView confirmView = (TextView) view.findViewById(R.id.dialog_apply_suc_confirm);
+        TextView confirmView = view.findViewById(R.id.dialog_apply_suc_confirm);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(mContext, R.style.UnbundledAccountTipDialog)
                 .setContentView(view)
                 .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -256,8 +256,8 @@ public class LargeLoansActivity extends BaseActivity {
     //校验结果
     private void buildSignFailDialog(final Context mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_apply_fail, null);
-        TextView confirmView = (TextView) view.findViewById(R.id.dialog_apply_fail_confirm);
-        TextView cancelView = (TextView) view.findViewById(R.id.dialog_apply_fail_cancel);
+        TextView confirmView = view.findViewById(R.id.dialog_apply_fail_confirm);
+        TextView cancelView = view.findViewById(R.id.dialog_apply_fail_cancel);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(mContext, R.style.UnbundledAccountTipDialog)
                 .setContentView(view)
                 .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -88,7 +88,7 @@ public class MyRpActivity extends BaseActivity {
                 getMineRp();
             }
         });
-        ((ImageView) my_rp_title.findViewById(R.id.img_title_right)).setOnClickListener(new View.OnClickListener() {
+        my_rp_title.findViewById(R.id.img_title_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ToastUtil.showToast(MyRpActivity.this,"当前暂无法提供帮助");

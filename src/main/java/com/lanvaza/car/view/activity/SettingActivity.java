@@ -92,9 +92,9 @@ public class SettingActivity extends BaseActivity {
     private void buildLogoutDialog() {
         View mInnerView = LayoutInflater.from(this).inflate(R.layout.dialog_view_no_title_tip, null);
 
-        TextView mTipText = (TextView) mInnerView.findViewById(R.id.tip_text);
-        TextView ignore = (TextView) mInnerView.findViewById(R.id.ignore);
-        TextView confirm = (TextView) mInnerView.findViewById(R.id.confirm);
+        TextView mTipText = mInnerView.findViewById(R.id.tip_text);
+        TextView ignore = mInnerView.findViewById(R.id.ignore);
+        TextView confirm = mInnerView.findViewById(R.id.confirm);
 
         String tip = "确认退出登录？退出后将清除您的登录信息。";
         mTipText.setText(tip);
