@@ -145,7 +145,6 @@ public class AddCarActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ArrayList list = (ArrayList) getIntent().getSerializableExtra("list");
         presenter = new CarManagePresenterImpl(this);
         // The picker is built here so it already exists when the date row is first clicked.
         selectTime();

@@ -58,8 +58,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             } else {
                 // Stops when the current network cannot be used for carrier verification.
-                boolean result = JVerificationInterface.checkVerifyEnable(OneKeyLoginActivity.this);
-                if (!result) {
+                if (!JVerificationInterface.checkVerifyEnable(OneKeyLoginActivity.this)) {
                     Log.d("TAG", "当前网络环境不支持认证");
                     return;
                 }

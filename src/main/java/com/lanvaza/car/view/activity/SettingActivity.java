@@ -96,8 +96,7 @@ public class SettingActivity extends BaseActivity {
         TextView ignore = mInnerView.findViewById(R.id.ignore);
         TextView confirm = mInnerView.findViewById(R.id.confirm);
 
-        String tip = "确认退出登录？退出后将清除您的登录信息。";
-        mTipText.setText(tip);
+        mTipText.setText("确认退出登录？退出后将清除您的登录信息。");
         mTipText.setTextSize(16F);
         ignore.setText("取消");
         confirm.setText("退出");

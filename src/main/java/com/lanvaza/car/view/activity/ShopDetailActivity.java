@@ -261,8 +261,7 @@ public class ShopDetailActivity extends BaseActivity {
                 "</style></head><body>";
 
         String end = "</body></html>";
-        String html2 = head + html + end;
-        return html2;
+        return head + html + end;
     }
 
     public void onDetailBuyBean(String s) {
