@@ -465,7 +465,7 @@ public class AddCarActivity extends BaseActivity {
         carLetterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     //点击右侧栏，屏幕上内容跳转到指定的位置
                     smoothMoveToPosition(car_brand_ry, position);
                 } else {
@@ -591,7 +591,7 @@ public class AddCarActivity extends BaseActivity {
         carYearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     //点击年份，屏幕上内容跳转到指定的位置
                     smoothMoveToPosition(car_model_ry, position);
                 } else {

@@ -325,7 +325,7 @@ public class CarRpActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The letter index is passed straight through as the list position. This
                     // relies on the one-to-one mapping of letters to groups.
                     smoothMoveToPosition(carBrandRy, position);
@@ -425,7 +425,7 @@ public class CarRpActivity extends BaseActivity {
         carYearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(modelRy, position);
                 } else {
                     smoothMoveToPosition(modelRy, position + 1);
@@ -501,9 +501,8 @@ public class CarRpActivity extends BaseActivity {
         carDistrictClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 5 is the value of Gravity.RIGHT, the same edge the district drawer opens from in
-                // onCarCitySuccess.
-                drawer_layout.closeDrawer(5);
+                // The same edge the district drawer opens from in onCarCitySuccess.
+                drawer_layout.closeDrawer(Gravity.RIGHT);
             }
         });
 

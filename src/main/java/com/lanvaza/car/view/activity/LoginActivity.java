@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
         });
         mTipDialog = new ApplicationDialog.Builder(this, R.style.UnbundledAccountTipDialog)
                 .setContentView(mView)
-                .setWidthAndHeight((int) DisplayUtil.dp2px(270.0F), -2)
+                .setWidthAndHeight((int) DisplayUtil.dp2px(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)
                 .show();
     }

@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity {
                                 .setNumberColor(ContextCompat.getColor(WelcomeActivity.this, R.color.tt_rating_comment))
                                 .setUncheckedImgPath("check_off")
                                 .setCheckedImgPath("check_on")
-                                .enableHintToast(true, Toast.makeText(WelcomeActivity.this, "请先阅读并同意协议", 1))
+                                .enableHintToast(true, Toast.makeText(WelcomeActivity.this, "请先阅读并同意协议", Toast.LENGTH_LONG))
                                 .setPrivacyNameAndUrlBeanList(list)
                                 .setPrivacyText("同意", "")
                                 .build();
