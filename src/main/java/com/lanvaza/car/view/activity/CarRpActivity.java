@@ -237,7 +237,7 @@ public class CarRpActivity extends BaseActivity {
 
         carRpBrand = null;
         List<String> list = new ArrayList<>();
-        View brandView = LayoutInflater.from(context).from(context).inflate(R.layout.dialog_car_brand, null);
+        View brandView = LayoutInflater.from(context).inflate(R.layout.dialog_car_brand, null);
         RelativeLayout brandClose = brandView.findViewById(R.id.car_brand_close);
         RecyclerView carBrandRy = brandView.findViewById(R.id.car_brand_ry);
         RecyclerView carLetterRy = brandView.findViewById(R.id.car_letter_ry);
@@ -605,22 +605,22 @@ public class CarRpActivity extends BaseActivity {
         // Unset fields show either empty text or the "请选择" placeholder, so both count as missing.
         // The checks run in form order, and only the first missing field is reported.
         if (tv_car_red_carinfo.getText().toString().equals("") || tv_car_red_carinfo.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆品牌类型");
+            ToastUtil.showToast(this, "请选择您的车辆品牌类型");
             return;
         }
         // The mileage is only checked for non-empty. Its text is sent unchanged as miles.
         if (TextUtils.isEmpty(edTextMileage.getText())) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆行驶的公里数");
+            ToastUtil.showToast(this, "请选择您的车辆行驶的公里数");
             return;
         }
 
         if (tv_car_red_car_address.getText().toString().equals("") || tv_car_red_car_address.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆所在地");
+            ToastUtil.showToast(this, "请选择您的车辆所在地");
             return;
         }
 
         if (tv_car_red_car_date.getText().toString().equals("") || tv_car_red_car_date.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆上牌时间");
+            ToastUtil.showToast(this, "请选择您的车辆上牌时间");
             return;
         }
         Map<String, String> carMap = new HashMap<>();
