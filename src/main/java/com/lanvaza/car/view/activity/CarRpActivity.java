@@ -177,8 +177,8 @@ public class CarRpActivity extends BaseActivity {
             public void handle(String time) { // 回调接口，获得选中的时间
                 // The picker returns "yyyy-MM-dd HH:mm". For example, "2015-06-18 00:00" becomes
                 // "2015-06", the year-month later sent as regMonth.
-                String time2 = time.split(" ")[0].substring(0,7);
-                tv_car_red_car_date.setText(time2);
+                String date = time.split(" ")[0].substring(0,7);
+                tv_car_red_car_date.setText(date);
             }
         }, "1990-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
         customDatePicker.showSpecificTime(false); // 不显示时和分

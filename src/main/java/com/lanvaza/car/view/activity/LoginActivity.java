@@ -97,10 +97,10 @@ public class LoginActivity extends BaseActivity {
 
         // The URLs are copied from preferences at this moment; onAppXySuccess puts in the ones it
         // stores later.
-        PrivacyBean mPrivacyBean = new PrivacyBean("《星禾用户协议》", sPreferencesUtil.getRegisterH5Url(), "和","");
+        PrivacyBean userPrivacyBean = new PrivacyBean("《星禾用户协议》", sPreferencesUtil.getRegisterH5Url(), "和","");
         PrivacyBean yinSiPrivacyBean = new PrivacyBean("《隐私协议》", sPreferencesUtil.getSecretH5Url(), "", ""
                );
-        list.add(mPrivacyBean);
+        list.add(userPrivacyBean);
         list.add(yinSiPrivacyBean);
         // One-tap login needs a SIM, so the link is hidden when hasSimCard reports none.
         if (!hasSimCard(this)) {

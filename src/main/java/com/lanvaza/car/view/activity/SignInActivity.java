@@ -140,10 +140,10 @@ public class SignInActivity extends BaseActivity {
         // on older versions it is hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT
                             , DisplayUtil.getNotificationHeight());
-            sign_in_view.setLayoutParams(lp1);
+            sign_in_view.setLayoutParams(params);
             sign_in_view.setVisibility(View.VISIBLE);
         } else {
             sign_in_view.setVisibility(View.GONE);
@@ -252,26 +252,26 @@ public class SignInActivity extends BaseActivity {
      * item; the others allow up to 20.
      */
     private void getBanner() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("page", "earnScore");
-        map.put("pos", "topCarousel");
-        map.put("isLimit", false);
-        map.put("limitNum", 20);
-        presenter.banner(map);
+        Map<String, Object> carouselParams = new HashMap<>();
+        carouselParams.put("page", "earnScore");
+        carouselParams.put("pos", "topCarousel");
+        carouselParams.put("isLimit", false);
+        carouselParams.put("limitNum", 20);
+        presenter.banner(carouselParams);
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("page", "earnScore");
-        map1.put("pos", "medium");
-        map1.put("isLimit", false);
-        map1.put("limitNum", 20);
-        presenter.bannerMin(map1);
+        Map<String, Object> mediumParams = new HashMap<>();
+        mediumParams.put("page", "earnScore");
+        mediumParams.put("pos", "medium");
+        mediumParams.put("isLimit", false);
+        mediumParams.put("limitNum", 20);
+        presenter.bannerMin(mediumParams);
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("page", "earnScore");
-        map2.put("pos", "popupWindow");
-        map2.put("isLimit", true);
-        map2.put("limitNum", 1);
-        presenter.bannerPop(map2);
+        Map<String, Object> popupParams = new HashMap<>();
+        popupParams.put("page", "earnScore");
+        popupParams.put("pos", "popupWindow");
+        popupParams.put("isLimit", true);
+        popupParams.put("limitNum", 1);
+        presenter.bannerPop(popupParams);
     }
 
     /**

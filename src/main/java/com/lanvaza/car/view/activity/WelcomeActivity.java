@@ -128,10 +128,10 @@ public class WelcomeActivity extends BaseActivity {
                         customView.setPadding(0, dp2Px(WelcomeActivity.this, 10), 0, dp2Px(WelcomeActivity.this, 10));
                         customView.setBackground(ContextCompat.getDrawable(WelcomeActivity.this, R.mipmap.other_phone_one_key));
 
-                        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(dp2Px(WelcomeActivity.this, 291), RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        lp1.setMargins(0, dp2Px(WelcomeActivity.this, 414), 0, 0);
-                        customView.setLayoutParams(lp1);
-                        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp2Px(WelcomeActivity.this, 291), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(0, dp2Px(WelcomeActivity.this, 414), 0, 0);
+                        customView.setLayoutParams(params);
+                        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 
                         JVerifyUIConfig jVerifyUIConfig = new JVerifyUIConfig.Builder()
@@ -269,11 +269,11 @@ public class WelcomeActivity extends BaseActivity {
         sPreferencesUtil.setSecretH5Url(dataBean.getSecretH5Url());
 
 
-        PrivacyBean privacyBean1 = new PrivacyBean("《轻豆用户协议》",sPreferencesUtil.getRegisterH5Url(),"和","");
-        PrivacyBean privacyBean2 = new PrivacyBean("《隐私协议》",sPreferencesUtil.getSecretH5Url(),"","");
+        PrivacyBean userPrivacyBean = new PrivacyBean("《轻豆用户协议》",sPreferencesUtil.getRegisterH5Url(),"和","");
+        PrivacyBean yinSiPrivacyBean = new PrivacyBean("《隐私协议》",sPreferencesUtil.getSecretH5Url(),"","");
 
-        list.add(privacyBean1);
-        list.add(privacyBean2);
+        list.add(userPrivacyBean);
+        list.add(yinSiPrivacyBean);
     }
 
 
