@@ -79,7 +79,7 @@ public class AddCarActivity extends BaseActivity {
     @BindView(R.id.add_car_miles)
     EditText add_car_miles;
     @BindView(R.id.ed_add_car_sex)
-    EditText ed_add_car_sex;
+    EditText ed_add_car_name;
     @BindView(R.id.rbtn_add_car_man)
     RadioButton tBtnMan;
     @BindView(R.id.rbtn_add_car_women)
@@ -201,7 +201,7 @@ public class AddCarActivity extends BaseActivity {
                     showError("请选择车辆公里数");
                 } else if (TextUtils.isEmpty(add_car_date.getText().toString())) {
                     showError("请选择车辆上牌时间");
-                } else if (TextUtils.isEmpty(ed_add_car_sex.getText().toString())) {
+                } else if (TextUtils.isEmpty(ed_add_car_name.getText().toString())) {
                     showError("请输入姓名");
                 } else if (!tBtnMan.isChecked() && !tBtnWomen.isChecked()) {
                     showError("请选择性别");
@@ -218,7 +218,7 @@ public class AddCarActivity extends BaseActivity {
                     } else {
                         map.put("sex", "female");
                     }
-                    map.put("memberName", ed_add_car_sex.getText().toString());
+                    map.put("memberName", ed_add_car_name.getText().toString());
                     map.put("regMonth", add_car_date.getText().toString());
                     map.put("miles", add_car_miles.getText().toString());
                     // Saving is a two-step call. First the server is asked whether a car is
@@ -297,7 +297,7 @@ public class AddCarActivity extends BaseActivity {
             } else {
                 map.put("sex", "female");
             }
-            map.put("memberName", ed_add_car_sex.getText().toString());
+            map.put("memberName", ed_add_car_name.getText().toString());
             presenter.addCar(map);
         } else {//已添加--提示
             buildHaveCarDialog(AddCarActivity.this);
@@ -779,7 +779,7 @@ public class AddCarActivity extends BaseActivity {
                 } else {
                     map.put("sex", "female");
                 }
-                map.put("memberName", ed_add_car_sex.getText().toString());
+                map.put("memberName", ed_add_car_name.getText().toString());
                 mTipDialog.dismiss();
                 presenter.addCar(map);
             }

@@ -34,7 +34,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
     target.add_car_brand_tv = Utils.findRequiredViewAsType(source, R.id.add_car_brand_tv, "field 'add_car_brand_tv'", TextView.class);
     target.add_car_address_tv = Utils.findRequiredViewAsType(source, R.id.add_car_address_tv, "field 'add_car_address_tv'", TextView.class);
     target.add_car_miles = Utils.findRequiredViewAsType(source, R.id.add_car_miles, "field 'add_car_miles'", EditText.class);
-    target.ed_add_car_sex = Utils.findRequiredViewAsType(source, R.id.ed_add_car_sex, "field 'ed_add_car_sex'", EditText.class);
+    target.ed_add_car_name = Utils.findRequiredViewAsType(source, R.id.ed_add_car_sex, "field 'ed_add_car_name'", EditText.class);
     target.tBtnMan = Utils.findRequiredViewAsType(source, R.id.rbtn_add_car_man, "field 'tBtnMan'", RadioButton.class);
     target.tBtnWomen = Utils.findRequiredViewAsType(source, R.id.rbtn_add_car_women, "field 'tBtnWomen'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.add_car_brand, "method 'onClick'");
@@ -81,7 +81,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
     target.add_car_brand_tv = null;
     target.add_car_address_tv = null;
     target.add_car_miles = null;
-    target.ed_add_car_sex = null;
+    target.ed_add_car_name = null;
     target.tBtnMan = null;
     target.tBtnWomen = null;
 

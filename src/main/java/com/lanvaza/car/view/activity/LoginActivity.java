@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_code)
     EditText mAuthCodeEt;
     @BindView(R.id.tv_login_phone_yi_jian)
-    TextView textView;//一键登录
+    TextView tv_login_phone_yi_jian;//一键登录
     /**
      * The two agreement entries shown on the one-tap auth page. They are filled in initView, made
      * again when onAppXySuccess stores the addresses, and handed to the UI config on every click.
@@ -104,14 +104,14 @@ public class LoginActivity extends BaseActivity {
         list.add(yinSiPrivacyBean);
         // One-tap login needs a SIM, so the link is hidden when hasSimCard reports none.
         if (!hasSimCard(this)) {
-            textView.setVisibility(View.GONE);
+            tv_login_phone_yi_jian.setVisibility(View.GONE);
         }
 
 
         // 60 s countdown ticking every second. It starts only after a code was sent.
         mTime = new TimeCount(60000, 1000);
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        textView.setOnClickListener(new View.OnClickListener() {
+        tv_login_phone_yi_jian.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_login_phone_yi_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //自定义一个控件

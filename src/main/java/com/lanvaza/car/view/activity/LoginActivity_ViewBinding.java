@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.login_agree_iv = Utils.findRequiredViewAsType(source, R.id.login_agree_iv, "field 'login_agree_iv'", ImageView.class);
     target.mAuthCodeEt = Utils.findRequiredViewAsType(source, R.id.login_code, "field 'mAuthCodeEt'", EditText.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_login_phone_yi_jian, "field 'textView'", TextView.class);
+    target.tv_login_phone_yi_jian = Utils.findRequiredViewAsType(source, R.id.tv_login_phone_yi_jian, "field 'tv_login_phone_yi_jian'", TextView.class);
     // Views bound only for clicks have no field on the target. They are kept here so unbind can
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.login_agree_line, "method 'onClick'");
@@ -104,7 +104,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.login_get_code = null;
     target.login_agree_iv = null;
     target.mAuthCodeEt = null;
-    target.textView = null;
+    target.tv_login_phone_yi_jian = null;
 
     // Clearing the listeners drops their references to the target activity.
     view7f090333.setOnClickListener(null);

@@ -29,7 +29,7 @@ public class WebViewTitleActivity extends BaseActivity {
     @BindView(R.id.web_view_title)
     MyWebView mWebView;
     @BindView(R.id.tv_web_view_title)
-    TextView textView;
+    TextView tv_web_view_title;
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class WebViewTitleActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        textView.setText(getIntent().getStringExtra(EXTRA_TITLE));
+        tv_web_view_title.setText(getIntent().getStringExtra(EXTRA_TITLE));
         mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 

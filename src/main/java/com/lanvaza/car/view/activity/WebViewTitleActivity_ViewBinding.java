@@ -24,7 +24,7 @@ public class WebViewTitleActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view_title, "field 'mWebView'", MyWebView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_web_view_title, "field 'textView'", TextView.class);
+    target.tv_web_view_title = Utils.findRequiredViewAsType(source, R.id.tv_web_view_title, "field 'tv_web_view_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.web_view_title_back, "method 'onClick'");
     view7f09064b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class WebViewTitleActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mWebView = null;
-    target.textView = null;
+    target.tv_web_view_title = null;
 
     view7f09064b.setOnClickListener(null);
     view7f09064b = null;

@@ -35,7 +35,7 @@ public class ZeroBuyActivity extends BaseActivity {
 
     private List<ShopBean.DataBean.ListBean> listBeans;
     @BindView(R.id.zero_buy_ry)
-    RecyclerView welfare_tip_buy_ry;
+    RecyclerView zero_buy_ry;
     private ZeroBuyAdapter zeroBuyAdapter;
     private ZeroBuyPresenter presenter;
 
@@ -57,10 +57,10 @@ public class ZeroBuyActivity extends BaseActivity {
         presenter = new ZeroBuyPresenterImpl(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        welfare_tip_buy_ry.addItemDecoration(new MarginDecoration(this,10));
-        welfare_tip_buy_ry.setLayoutManager(layoutManager);
+        zero_buy_ry.addItemDecoration(new MarginDecoration(this,10));
+        zero_buy_ry.setLayoutManager(layoutManager);
         zeroBuyAdapter = new ZeroBuyAdapter(listBeans);
-        welfare_tip_buy_ry.setAdapter(zeroBuyAdapter);
+        zero_buy_ry.setAdapter(zeroBuyAdapter);
 
         zeroBuyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -132,11 +132,11 @@ public class ZeroBuyActivity extends BaseActivity {
             zeroBuyAdapter.removeHeaderView(mEmptyView);
         }
         if (zeroBuyAdapter.getData().size() == 0) {
-            mEmptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_page_full, welfare_tip_buy_ry, false);
+            mEmptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_page_full, zero_buy_ry, false);
             TextView empty_title = mEmptyView.findViewById(R.id.empty_title);
             empty_title.setText("暂无商品~");
             mEmptyView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            mEmptyView.getLayoutParams().height = welfare_tip_buy_ry.getHeight();
+            mEmptyView.getLayoutParams().height = zero_buy_ry.getHeight();
             zeroBuyAdapter.addHeaderView(mEmptyView);
         }
 

@@ -28,7 +28,7 @@ public class ZeroBuyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.more_zero_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.welfare_tip_buy_ry = Utils.findRequiredViewAsType(source, R.id.zero_buy_ry, "field 'welfare_tip_buy_ry'", RecyclerView.class);
+        target.zero_buy_ry = Utils.findRequiredViewAsType(source, R.id.zero_buy_ry, "field 'zero_buy_ry'", RecyclerView.class);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class ZeroBuyActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mRefreshLayout = null;
-        target.welfare_tip_buy_ry = null;
+        target.zero_buy_ry = null;
     }
 }
