@@ -85,7 +85,7 @@ public class CarZhuDaiActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageLargeNo = 1;
     private int pageSize = 10;
-    private String czdTe;
+    private String largeExtra;
     @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
     @BindView(R.id.czd_small_ry)
@@ -205,7 +205,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         largeList();
         banner();
         String smallExtra = getIntent().getStringExtra("smallczd");
-        czdTe = getIntent().getStringExtra("large");
+        largeExtra = getIntent().getStringExtra("large");
         // isEmpty guards against null before equals. Only this extra makes the small tab the one
         // shown at start.
         if (!TextUtils.isEmpty(smallExtra) && smallExtra.equals("smallczd")) {
@@ -222,7 +222,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         }
         // With "large", the confirm button shows another image and opens the first large product
         // instead of the small route.
-        if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
+        if (!TextUtils.isEmpty(largeExtra) && largeExtra.equals("large")) {
             owner_loan_confirm.setBackground(ContextCompat.getDrawable(this, R.mipmap.btn_edu_up));
         }
         presenter.productDetail();
@@ -306,7 +306,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         owner_loan_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
+                if (!TextUtils.isEmpty(largeExtra) && largeExtra.equals("large")) {
                     if (!sPreferencesUtil.isJhCzd()) {
                         startActivity(JhedActivity.class);
                     } else if (largeAdapter.getData().size() > 0) {

@@ -48,7 +48,7 @@ public class JhedActivity extends BaseActivity {
     private int posDialog, position;
     private ApplicationDialog mPickerDialog, mPgDialog, mXyDialog, mSucDialog;
     private TimeCount mTime;
-    private List<AddressBean.DataBean.AddreessBean> dataBean;
+    private List<AddressBean.DataBean.AddreessBean> provinces;
     @BindView(R.id.jh_xy_agree) ImageView jh_xy_agree;
     @BindView(R.id.jh_name) EditText jh_name;
     @BindView(R.id.jh_id_card) EditText jh_id_card;
@@ -162,21 +162,21 @@ public class JhedActivity extends BaseActivity {
             // Filled from the list handed over by onAddressSuccess; with no data the picker is
             // empty.
             case 0: // 省
-                if (dataBean != null && dataBean.size() > 0) {
-                    for (int i = 0; i < dataBean.size(); i++) {
-                        dataList.add(dataBean.get(i).getProvinceName());
+                if (provinces != null && provinces.size() > 0) {
+                    for (int i = 0; i < provinces.size(); i++) {
+                        dataList.add(provinces.get(i).getProvinceName());
                     }
                 }
                 break;
-            // Relies on dataBean being loaded and position pointing at the confirmed province.
+            // Relies on provinces being loaded and position pointing at the confirmed province.
             case 1: // 市
                 // For these regions the province name itself is offered as the only city entry.
-                if (dataBean.get(position).getProvinceName().contains("澳门") || dataBean.get
-                        (position).getProvinceName().contains("香港") || dataBean.get(position)
+                if (provinces.get(position).getProvinceName().contains("澳门") || provinces.get
+                        (position).getProvinceName().contains("香港") || provinces.get(position)
                         .getProvinceName().contains("台湾")) {
-                    dataList.add(dataBean.get(position).getProvinceName());
+                    dataList.add(provinces.get(position).getProvinceName());
                 } else {
-                    List<AddressBean.DataBean.AddreessBean.CityListBean> cityList = dataBean.get
+                    List<AddressBean.DataBean.AddreessBean.CityListBean> cityList = provinces.get
                             (position).getCityList();
                     for (int i = 0; i < cityList.size(); i++) {
                         dataList.add(cityList.get(i).getCityName());
@@ -238,7 +238,7 @@ public class JhedActivity extends BaseActivity {
                             jh_city.setText(null);
                         }
                         jh_provice.setText(dataList.get(minPicker.getCurrentItemPosition()));
-                        // Saved for the city picker, which indexes dataBean with it.
+                        // Saved for the city picker, which indexes provinces with it.
                         position = minPicker.getCurrentItemPosition();
                         break;
                     case 1:
@@ -375,12 +375,12 @@ public class JhedActivity extends BaseActivity {
     /**
      * 拿到省市成功后的回调
      *
-     * @param dataBean
+     * @param provinces
      */
 
-    public void onAddressSuccess(List<AddressBean.DataBean.AddreessBean> dataBean) {
+    public void onAddressSuccess(List<AddressBean.DataBean.AddreessBean> provinces) {
         // Kept for the city picker, then the province picker is opened straight away.
-        this.dataBean = dataBean;
+        this.provinces = provinces;
         buildPickerDialog(0);
     }
 

@@ -65,7 +65,7 @@ public class MyRpActivity extends BaseActivity {
     private int pageNum = 1;
     private int pageSize = 10;
     View mEmptyView;
-    List<CarWalletRpBean.DataBean.carRpList> mAdList = new ArrayList<>();
+    List<CarWalletRpBean.DataBean.carRpList> mRpList = new ArrayList<>();
 
     @Override
     protected void setContentView(@Nullable Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class MyRpActivity extends BaseActivity {
     @Override
     protected void initView() {
         presenter = new MyRpPresenterImpl(this);
-        mineRpAdapter = new MineRpAdapter(mAdList);
+        mineRpAdapter = new MineRpAdapter(mRpList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_rp_body.setLayoutManager(layoutManager);
         rv_rp_body.setAdapter(mineRpAdapter);
@@ -83,7 +83,7 @@ public class MyRpActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The next page is requested after pageNum is bumped, and its items are appended
-                // to mAdList.
+                // to mRpList.
                 pageNum++;
                 getMineRp();
             }
@@ -116,7 +116,7 @@ public class MyRpActivity extends BaseActivity {
                 // The list is cleared and the page reset before the request, so the new tab's
                 // pages don't join the old tab's items; notifying right away shows the empty list
                 // while the response is pending.
-                mAdList.clear();
+                mRpList.clear();
                 pageNum = 1;
                 getMineRp();
                 mineRpAdapter.notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class MyRpActivity extends BaseActivity {
                 img_rp_head_title_expire2.setVisibility(View.VISIBLE);
                 img_rp_head_title_expire3.setVisibility(View.INVISIBLE);
                 useStatus = "haveUsed";
-                mAdList.clear();
+                mRpList.clear();
                 pageNum = 1;
                 getMineRp();
                 mineRpAdapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class MyRpActivity extends BaseActivity {
                 img_rp_head_title_expire2.setVisibility(View.INVISIBLE);
                 img_rp_head_title_expire3.setVisibility(View.VISIBLE);
                 useStatus = "haveExpired";
-                mAdList.clear();
+                mRpList.clear();
                 pageNum = 1;
                 getMineRp();
                 mineRpAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class MyRpActivity extends BaseActivity {
             int pageSize = 0;
             if(pageList != null ){
                 pageSize = pageList.size();
-                mAdList.addAll(pageList);
+                mRpList.addAll(pageList);
             }
             // A short page ends loading, e.g. 7 items for a size of 10, or an empty one; exactly 10
             // keeps load-more active, so one more request may come back empty.
