@@ -300,7 +300,7 @@ public class CarZhuDaiActivity extends BaseActivity {
     public void onBannerSuccess(List<Banner.DataBean> dataBeans) {
     }
 
-    public void onGetSmallOneSuccess(SmallRouteBean.DataBean list) {
+    public void onGetSmallOneSuccess(SmallRouteBean.DataBean route) {
         // The confirm button gets its handler only after a route response; each later response
         // replaces it with one holding the newer data.
         owner_loan_confirm.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                     // Re-requests the route on every click, so the next response installs a fresh
                     // listener.
                     presenter.smallTopRoute();
-                    if (list.getIsVip().equals("vip")
+                    if (route.getIsVip().equals("vip")
                             && !SPreferencesUtil.getInstance().isOpenLck()) {
                         CommonTipDialog.happyCarPayDialog(CarZhuDaiActivity.this);
                     } else {
@@ -330,7 +330,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                         } else {
                             AliLogUtil.setLog(CarZhuDaiActivity.this, "点击立即申请", "tab2-车主贷", "立即申请", "");
                             Map<String, String> map = new HashMap<>();
-                            map.put("productId", "" + list.getId());
+                            map.put("productId", "" + route.getId());
                             presenter.toProduct(map);
                         }
                     }

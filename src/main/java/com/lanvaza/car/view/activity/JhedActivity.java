@@ -547,16 +547,16 @@ public class JhedActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             //计时过程显示
-            long temp_time = millisUntilFinished / 1000;
-            Log.i("millisUntilFinished", "onTick: " + millisUntilFinished + "###" + temp_time + "###" + posDialog);
+            long secondsLeft = millisUntilFinished / 1000;
+            Log.i("millisUntilFinished", "onTick: " + millisUntilFinished + "###" + secondsLeft + "###" + posDialog);
             switch (posDialog) {
                 case 1: // 领取额度
                     dialog_jhed_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
 
                     // Moves on at a tick whose remaining time truncates to 0, or at the finish. The
                     // timer is cancelled before the next dialog starts its own.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mPgDialog.dismiss();
                         buildApplyXyDialog(JhedActivity.this);
@@ -564,10 +564,10 @@ public class JhedActivity extends BaseActivity {
                     break;
                 case 2: // 授权协议
                     dialog_xy_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
 
                     // Same rule as case 1, leading to the success dialog.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mXyDialog.dismiss();
                         buildApplySuccessDialog(JhedActivity.this);
@@ -575,10 +575,10 @@ public class JhedActivity extends BaseActivity {
                     break;
                 case 3:
                     dialog_suc_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
                     // Same rule again; ends like the close and confirm buttons of the success
                     // dialog.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mSucDialog.dismiss();
                         SPreferencesUtil.getInstance().setSmallList(true);

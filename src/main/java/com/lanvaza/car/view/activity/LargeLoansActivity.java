@@ -156,13 +156,13 @@ public class LargeLoansActivity extends BaseActivity {
             public void onClick(View view) {
                 // Strips the unit suffix from the chosen entry. "5万" gives "5" and "12个月" gives
                 // "12".
-                String price=dataList.get(minPicker.getCurrentItemPosition()).replace("万","").replace("个月","");
+                String number=dataList.get(minPicker.getCurrentItemPosition()).replace("万","").replace("个月","");
                 if(type==1){
                     // Appending "0000" turns the count of 万 into a whole number, so "5" becomes
                     // "50000". interest() can then parse it as an int.
-                    large_loans_money.setText(price+"0000");
+                    large_loans_money.setText(number+"0000");
                 }else {
-                    large_loans_month.setText(price);
+                    large_loans_month.setText(number);
                 }
                 // Refreshes interest and monthly payment after every confirmed pick.
                 interest();

@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {//定位监听
-                        if (!aBoolean) {
+                    public void accept(Boolean granted) throws Exception {//定位监听
+                        if (!granted) {
                             return;
                         }
                         // One client for the screen, let go in onDestroy.

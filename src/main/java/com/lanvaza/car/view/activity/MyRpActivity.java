@@ -179,15 +179,14 @@ public class MyRpActivity extends BaseActivity {
             }
             //重置底部刷新状态
             List<CarWalletRpBean.DataBean.carRpList> pageList = data.getList();
-            // This local count shadows the field; this.pageSize is the requested size.
-            int pageSize = 0;
+            int size = 0;
             if(pageList != null ){
-                pageSize = pageList.size();
+                size = pageList.size();
                 mRpList.addAll(pageList);
             }
             // A short page ends loading, e.g. 7 items for a size of 10, or an empty one; exactly 10
             // keeps load-more active, so one more request may come back empty.
-            if(pageSize < this.pageSize){
+            if(size < pageSize){
                 mineRpAdapter.getLoadMoreModule().loadMoreEnd(false);
             }else{
                 mineRpAdapter.getLoadMoreModule().loadMoreComplete();

@@ -118,9 +118,9 @@ public class ShopDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(shopDetailBean.getProdDetailContent())) {
             // The regex "\\\\" matches one literal backslash, so every backslash is removed. For
             // example, <img src=\"a.png\"> becomes <img src="a.png">.
-            String replace = shopDetailBean.getProdDetailContent().replaceAll("\\\\", "");
+            String content = shopDetailBean.getProdDetailContent().replaceAll("\\\\", "");
             // Empty or null content leaves the WebView untouched.
-            webView.loadDataWithBaseURL(null, setWebVIewImage(replace), "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, setWebVIewImage(content), "text/html", "UTF-8", null);
         }
         isOpenCardMemberOnly = shopDetailBean.getIsOpenCardMemberOnly();
         bannerTop(shopDetailBean.getProdMainPicUrl());

@@ -51,7 +51,7 @@ public class TaskCenterActivity extends BaseActivity {
 
         taskAdapter.setTaskClickListener(new TaskAdapter.TaskClickListener() {
             @Override
-            public void onConfirmClick(int confirmName) {
+            public void onConfirmClick(int position) {
 
                 presenter.dailySign();
             }

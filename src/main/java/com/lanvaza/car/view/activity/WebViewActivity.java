@@ -57,9 +57,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        final CustomNavigationJsObject customNavigationActivity =
+        final CustomNavigationJsObject jsObject =
                 new CustomNavigationJsObject(this);
-        mWebView.addJavascriptInterface(customNavigationActivity, "czb");
+        mWebView.addJavascriptInterface(jsObject, "czb");
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -110,12 +110,12 @@ public class WebViewActivity extends BaseActivity {
                     }
                     if (url.contains("nullPurchase")) {
                     }
-                    if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                    if (jsObject != null && jsObject.getKey() != null) {
                         Map<String, String> extraHeaders = new HashMap<>();
-                        extraHeaders.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
+                        extraHeaders.put(jsObject.getKey(), jsObject.getValue());
                         view.loadUrl(url, extraHeaders);
-                        customNavigationActivity.setKey(null);
-                        customNavigationActivity.setValue(null);
+                        jsObject.setKey(null);
+                        jsObject.setValue(null);
                         return true;
                     }
 
@@ -282,17 +282,17 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static void goIntent(Context activity, String title, String url) {
-        goIntent(activity, title, url, false);
+    public static void goIntent(Context context, String title, String url) {
+        goIntent(context, title, url, false);
     }
 
-    public static void goIntent(Context activity, String title, String url, boolean isShowShare) {
+    public static void goIntent(Context context, String title, String url, boolean isShowShare) {
         Intent intent = new Intent();
-        intent.setClass(activity, WebViewActivity.class);
+        intent.setClass(context, WebViewActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_SHOW_SHARE, isShowShare);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
 

@@ -38,8 +38,8 @@ public class WebViewTitleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        final CustomNavigationJsObject customNavigationActivity = new CustomNavigationJsObject(this);
-        mWebView.addJavascriptInterface(customNavigationActivity, "czb");
+        final CustomNavigationJsObject jsObject = new CustomNavigationJsObject(this);
+        mWebView.addJavascriptInterface(jsObject, "czb");
         WebSettings settings = mWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setGeolocationEnabled(true);
@@ -77,7 +77,7 @@ public class WebViewTitleActivity extends BaseActivity {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", "http://vip.partner.example/h5/#/pages/report/report");
                         // With a header the page set, the load below sends that one in place of this.
-                        if (customNavigationActivity.getKey() == null) {
+                        if (jsObject.getKey() == null) {
                             view.loadUrl(url,extraHeaders);
                         }
                     } else {
@@ -89,12 +89,12 @@ public class WebViewTitleActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                    if (jsObject != null && jsObject.getKey() != null) {
                         Map<String, String> extraHeaders = new HashMap<>();
-                        extraHeaders.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
+                        extraHeaders.put(jsObject.getKey(), jsObject.getValue());
                         view.loadUrl(url, extraHeaders);
-                        customNavigationActivity.setKey(null);
-                        customNavigationActivity.setValue(null);
+                        jsObject.setKey(null);
+                        jsObject.setValue(null);
                         return true;
                     }
                     System.out.println(" 访问url:" + url);
@@ -123,12 +123,12 @@ public class WebViewTitleActivity extends BaseActivity {
         mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 
-    public static void goIntent(Context activity, String title, String url) {
+    public static void goIntent(Context context, String title, String url) {
         Intent intent = new Intent();
-        intent.setClass(activity, WebViewTitleActivity.class);
+        intent.setClass(context, WebViewTitleActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @OnClick(R.id.web_view_title_back)

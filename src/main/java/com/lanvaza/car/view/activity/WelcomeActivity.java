@@ -182,13 +182,13 @@ public class WelcomeActivity extends BaseActivity {
 
                                 if (code == 6000) {
 
-                                    LoginPresenter presenter = new LoginPresenterImpl(WelcomeActivity.this);
+                                    LoginPresenter loginPresenter = new LoginPresenterImpl(WelcomeActivity.this);
                                     Map<String, String> map = new HashMap<>();
                                     map.put("phone", "");
                                     map.put("smsCode", "");
                                     map.put("regChannelCode", CarApp.appChannel);
                                     map.put("jiguangLoginToken", content);
-                                    presenter.wLogin(map);
+                                    loginPresenter.wLogin(map);
 
                                 } else if (code == 6002) {
                                     finish();
@@ -247,11 +247,11 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 通讯密钥回调
      *
-     * @param chanelTokenBean
+     * @param chanelToken
      */
-    public void onChanelTokenSuccess(String chanelTokenBean) {
+    public void onChanelTokenSuccess(String chanelToken) {
         //渠道Token
-        sPreferencesUtil.setChanelToken(chanelTokenBean);
+        sPreferencesUtil.setChanelToken(chanelToken);
         presenter.getAppXy();
     }
 
