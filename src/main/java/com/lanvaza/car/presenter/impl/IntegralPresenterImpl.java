@@ -28,7 +28,7 @@ public class IntegralPresenterImpl implements IntegralPresenter {
 
     /**
      * The param map goes to the model unchanged, and the parsed data is passed whole to
-     * onIntegralPriceSuccess.
+     * onIntegralListSuccess.
      */
     @Override
     public void scoreRecordList(Map<String, String> param) {
@@ -41,7 +41,7 @@ public class IntegralPresenterImpl implements IntegralPresenter {
                 mView.hiddenDialog();
                 IntegralBean bean=new Gson().fromJson(response.body(),new TypeToken<IntegralBean>(){}.getType());
                 if (bean.getCode()== 200){
-                    mView.onIntegralPriceSuccess(bean.getData());
+                    mView.onIntegralListSuccess(bean.getData());
                 }else {
                     switch (bean.getCode()){
                         case 121536:

@@ -158,7 +158,7 @@ public class IntegralDetailActivity extends BaseActivity {
     /**
      * 积分明细数据
      */
-    public void onIntegralPriceSuccess(IntegralBean.DataBean dataBean) {
+    public void onIntegralListSuccess(IntegralBean.DataBean dataBean) {
         int size = 0;
         List<IntegralBean.DataBean.ListBean> list = dataBean.getList();
         if (list != null) {

@@ -120,7 +120,7 @@ public class ShopDetailActivity extends BaseActivity {
             // example, <img src=\"a.png\"> becomes <img src="a.png">.
             String content = shopDetailBean.getProdDetailContent().replaceAll("\\\\", "");
             // Empty or null content leaves the WebView untouched.
-            webView.loadDataWithBaseURL(null, setWebVIewImage(content), "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, wrapInPage(content), "text/html", "UTF-8", null);
         }
         isOpenCardMemberOnly = shopDetailBean.getIsOpenCardMemberOnly();
         bannerTop(shopDetailBean.getProdMainPicUrl());
@@ -255,7 +255,7 @@ public class ShopDetailActivity extends BaseActivity {
      * zoom, and the CSS caps images and tables at 100% width so they do not overflow. For example,
      * "<p>x</p>" becomes head + "<p>x</p>" + "</body></html>".
      */
-    public static String setWebVIewImage(String html) {
+    public static String wrapInPage(String html) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}" +
                 "</style><style>table{max-width: 100%; width:auto; height:auto;}" +
                 "</style></head><body>";
