@@ -79,7 +79,7 @@ public class AddCarActivity extends BaseActivity {
     @BindView(R.id.add_car_miles)
     EditText add_car_miles;
     @BindView(R.id.ed_add_car_sex)
-    EditText ed_add_car_sex;
+    EditText ed_add_car_name;
     @BindView(R.id.rbtn_add_car_man)
     RadioButton tBtnMan;
     @BindView(R.id.rbtn_add_car_women)
@@ -145,7 +145,6 @@ public class AddCarActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ArrayList list = (ArrayList) getIntent().getSerializableExtra("list");
         presenter = new CarManagePresenterImpl(this);
         // The picker is built here so it already exists when the date row is first clicked.
         selectTime();
@@ -202,7 +201,7 @@ public class AddCarActivity extends BaseActivity {
                     showError("请选择车辆公里数");
                 } else if (TextUtils.isEmpty(add_car_date.getText().toString())) {
                     showError("请选择车辆上牌时间");
-                } else if (TextUtils.isEmpty(ed_add_car_sex.getText().toString())) {
+                } else if (TextUtils.isEmpty(ed_add_car_name.getText().toString())) {
                     showError("请输入姓名");
                 } else if (!tBtnMan.isChecked() && !tBtnWomen.isChecked()) {
                     showError("请选择性别");
@@ -219,7 +218,7 @@ public class AddCarActivity extends BaseActivity {
                     } else {
                         map.put("sex", "female");
                     }
-                    map.put("memberName", ed_add_car_sex.getText().toString());
+                    map.put("memberName", ed_add_car_name.getText().toString());
                     map.put("regMonth", add_car_date.getText().toString());
                     map.put("miles", add_car_miles.getText().toString());
                     // Saving is a two-step call. First the server is asked whether a car is
@@ -298,7 +297,7 @@ public class AddCarActivity extends BaseActivity {
             } else {
                 map.put("sex", "female");
             }
-            map.put("memberName", ed_add_car_sex.getText().toString());
+            map.put("memberName", ed_add_car_name.getText().toString());
             presenter.addCar(map);
         } else {//已添加--提示
             buildHaveCarDialog(AddCarActivity.this);
@@ -466,7 +465,7 @@ public class AddCarActivity extends BaseActivity {
         carLetterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     //点击右侧栏，屏幕上内容跳转到指定的位置
                     smoothMoveToPosition(car_brand_ry, position);
                 } else {
@@ -592,7 +591,7 @@ public class AddCarActivity extends BaseActivity {
         carYearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     //点击年份，屏幕上内容跳转到指定的位置
                     smoothMoveToPosition(car_model_ry, position);
                 } else {
@@ -780,7 +779,7 @@ public class AddCarActivity extends BaseActivity {
                 } else {
                     map.put("sex", "female");
                 }
-                map.put("memberName", ed_add_car_sex.getText().toString());
+                map.put("memberName", ed_add_car_name.getText().toString());
                 mTipDialog.dismiss();
                 presenter.addCar(map);
             }

@@ -177,8 +177,8 @@ public class CarRpActivity extends BaseActivity {
             public void handle(String time) { // 回调接口，获得选中的时间
                 // The picker returns "yyyy-MM-dd HH:mm". For example, "2015-06-18 00:00" becomes
                 // "2015-06", the year-month later sent as regMonth.
-                String time2 = time.split(" ")[0].substring(0,7);
-                tv_car_red_car_date.setText(time2);
+                String date = time.split(" ")[0].substring(0,7);
+                tv_car_red_car_date.setText(date);
             }
         }, "1990-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
         customDatePicker.showSpecificTime(false); // 不显示时和分
@@ -237,7 +237,7 @@ public class CarRpActivity extends BaseActivity {
 
         carRpBrand = null;
         List<String> list = new ArrayList<>();
-        View brandView = LayoutInflater.from(context).from(context).inflate(R.layout.dialog_car_brand, null);
+        View brandView = LayoutInflater.from(context).inflate(R.layout.dialog_car_brand, null);
         RelativeLayout brandClose = brandView.findViewById(R.id.car_brand_close);
         RecyclerView carBrandRy = brandView.findViewById(R.id.car_brand_ry);
         RecyclerView carLetterRy = brandView.findViewById(R.id.car_letter_ry);
@@ -325,7 +325,7 @@ public class CarRpActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The letter index is passed straight through as the list position. This
                     // relies on the one-to-one mapping of letters to groups.
                     smoothMoveToPosition(carBrandRy, position);
@@ -425,7 +425,7 @@ public class CarRpActivity extends BaseActivity {
         carYearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(modelRy, position);
                 } else {
                     smoothMoveToPosition(modelRy, position + 1);
@@ -501,9 +501,8 @@ public class CarRpActivity extends BaseActivity {
         carDistrictClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 5 is the value of Gravity.RIGHT, the same edge the district drawer opens from in
-                // onCarCitySuccess.
-                drawer_layout.closeDrawer(5);
+                // The same edge the district drawer opens from in onCarCitySuccess.
+                drawer_layout.closeDrawer(Gravity.RIGHT);
             }
         });
 
@@ -606,22 +605,22 @@ public class CarRpActivity extends BaseActivity {
         // Unset fields show either empty text or the "请选择" placeholder, so both count as missing.
         // The checks run in form order, and only the first missing field is reported.
         if (tv_car_red_carinfo.getText().toString().equals("") || tv_car_red_carinfo.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆品牌类型");
+            ToastUtil.showToast(this, "请选择您的车辆品牌类型");
             return;
         }
         // The mileage is only checked for non-empty. Its text is sent unchanged as miles.
         if (TextUtils.isEmpty(edTextMileage.getText())) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆行驶的公里数");
+            ToastUtil.showToast(this, "请选择您的车辆行驶的公里数");
             return;
         }
 
         if (tv_car_red_car_address.getText().toString().equals("") || tv_car_red_car_address.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆所在地");
+            ToastUtil.showToast(this, "请选择您的车辆所在地");
             return;
         }
 
         if (tv_car_red_car_date.getText().toString().equals("") || tv_car_red_car_date.getText().toString().equals("请选择")) {
-            com.lanvaza.base.utils.ToastUtil.showToast(this, "请选择您的车辆上牌时间");
+            ToastUtil.showToast(this, "请选择您的车辆上牌时间");
             return;
         }
         Map<String, String> carMap = new HashMap<>();

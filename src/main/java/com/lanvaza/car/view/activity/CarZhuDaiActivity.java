@@ -85,7 +85,7 @@ public class CarZhuDaiActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageLargeNo = 1;
     private int pageSize = 10;
-    private String czdTe;
+    private String largeExtra;
     @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
     @BindView(R.id.czd_small_ry)
@@ -205,7 +205,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         largeList();
         banner();
         String smallExtra = getIntent().getStringExtra("smallczd");
-        czdTe = getIntent().getStringExtra("large");
+        largeExtra = getIntent().getStringExtra("large");
         // isEmpty guards against null before equals. Only this extra makes the small tab the one
         // shown at start.
         if (!TextUtils.isEmpty(smallExtra) && smallExtra.equals("smallczd")) {
@@ -222,7 +222,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         }
         // With "large", the confirm button shows another image and opens the first large product
         // instead of the small route.
-        if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
+        if (!TextUtils.isEmpty(largeExtra) && largeExtra.equals("large")) {
             owner_loan_confirm.setBackground(ContextCompat.getDrawable(this, R.mipmap.btn_edu_up));
         }
         presenter.productDetail();
@@ -300,13 +300,13 @@ public class CarZhuDaiActivity extends BaseActivity {
     public void onBannerSuccess(List<Banner.DataBean> dataBeans) {
     }
 
-    public void onGetSmallOneSuccess(SmallRouteBean.DataBean list) {
+    public void onGetSmallOneSuccess(SmallRouteBean.DataBean route) {
         // The confirm button gets its handler only after a route response; each later response
         // replaces it with one holding the newer data.
         owner_loan_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
+                if (!TextUtils.isEmpty(largeExtra) && largeExtra.equals("large")) {
                     if (!sPreferencesUtil.isJhCzd()) {
                         startActivity(JhedActivity.class);
                     } else if (largeAdapter.getData().size() > 0) {
@@ -321,7 +321,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                     // Re-requests the route on every click, so the next response installs a fresh
                     // listener.
                     presenter.smallTopRoute();
-                    if (list.getIsVip().equals("vip")
+                    if (route.getIsVip().equals("vip")
                             && !SPreferencesUtil.getInstance().isOpenLck()) {
                         CommonTipDialog.happyCarPayDialog(CarZhuDaiActivity.this);
                     } else {
@@ -330,7 +330,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                         } else {
                             AliLogUtil.setLog(CarZhuDaiActivity.this, "点击立即申请", "tab2-车主贷", "立即申请", "");
                             Map<String, String> map = new HashMap<>();
-                            map.put("productId", "" + list.getId());
+                            map.put("productId", "" + route.getId());
                             presenter.toProduct(map);
                         }
                     }

@@ -48,7 +48,7 @@ public class JhedActivity extends BaseActivity {
     private int posDialog, position;
     private ApplicationDialog mPickerDialog, mPgDialog, mXyDialog, mSucDialog;
     private TimeCount mTime;
-    private List<AddressBean.DataBean.AddreessBean> dataBean;
+    private List<AddressBean.DataBean.AddreessBean> provinces;
     @BindView(R.id.jh_xy_agree) ImageView jh_xy_agree;
     @BindView(R.id.jh_name) EditText jh_name;
     @BindView(R.id.jh_id_card) EditText jh_id_card;
@@ -156,27 +156,27 @@ public class JhedActivity extends BaseActivity {
      */
     private void buildPickerDialog(final int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_delivery_order_picker, null);
-        final WheelPicker minPicker = (WheelPicker)view.findViewById(R.id.min_picker);
+        final WheelPicker minPicker = view.findViewById(R.id.min_picker);
         final List<String> dataList = new ArrayList<>();
         switch (type) {
             // Filled from the list handed over by onAddressSuccess; with no data the picker is
             // empty.
             case 0: // 省
-                if (dataBean != null && dataBean.size() > 0) {
-                    for (int i = 0; i < dataBean.size(); i++) {
-                        dataList.add(dataBean.get(i).getProvinceName());
+                if (provinces != null && provinces.size() > 0) {
+                    for (int i = 0; i < provinces.size(); i++) {
+                        dataList.add(provinces.get(i).getProvinceName());
                     }
                 }
                 break;
-            // Relies on dataBean being loaded and position pointing at the confirmed province.
+            // Relies on provinces being loaded and position pointing at the confirmed province.
             case 1: // 市
                 // For these regions the province name itself is offered as the only city entry.
-                if (dataBean.get(position).getProvinceName().contains("澳门") || dataBean.get
-                        (position).getProvinceName().contains("香港") || dataBean.get(position)
+                if (provinces.get(position).getProvinceName().contains("澳门") || provinces.get
+                        (position).getProvinceName().contains("香港") || provinces.get(position)
                         .getProvinceName().contains("台湾")) {
-                    dataList.add(dataBean.get(position).getProvinceName());
+                    dataList.add(provinces.get(position).getProvinceName());
                 } else {
-                    List<AddressBean.DataBean.AddreessBean.CityListBean> cityList = dataBean.get
+                    List<AddressBean.DataBean.AddreessBean.CityListBean> cityList = provinces.get
                             (position).getCityList();
                     for (int i = 0; i < cityList.size(); i++) {
                         dataList.add(cityList.get(i).getCityName());
@@ -238,7 +238,7 @@ public class JhedActivity extends BaseActivity {
                             jh_city.setText(null);
                         }
                         jh_provice.setText(dataList.get(minPicker.getCurrentItemPosition()));
-                        // Saved for the city picker, which indexes dataBean with it.
+                        // Saved for the city picker, which indexes provinces with it.
                         position = minPicker.getCurrentItemPosition();
                         break;
                     case 1:
@@ -375,12 +375,12 @@ public class JhedActivity extends BaseActivity {
     /**
      * 拿到省市成功后的回调
      *
-     * @param dataBean
+     * @param provinces
      */
 
-    public void onAddressSuccess(List<AddressBean.DataBean.AddreessBean> dataBean) {
+    public void onAddressSuccess(List<AddressBean.DataBean.AddreessBean> provinces) {
         // Kept for the city picker, then the province picker is opened straight away.
-        this.dataBean = dataBean;
+        this.provinces = provinces;
         buildPickerDialog(0);
     }
 
@@ -406,9 +406,9 @@ public class JhedActivity extends BaseActivity {
         // time view after start() is still in time.
         posDialog = 1;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_jhed, null);
-        RelativeLayout dialog_base_confirm = (RelativeLayout) view.findViewById(R.id
+        RelativeLayout dialog_base_confirm = view.findViewById(R.id
                 .dialog_base_confirm);
-        dialog_jhed_time = (TextView) view.findViewById(R.id.dialog_jhed_time);
+        dialog_jhed_time = view.findViewById(R.id.dialog_jhed_time);
 
         mPgDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
                 .setContentView(view).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
@@ -435,12 +435,12 @@ public class JhedActivity extends BaseActivity {
         mTime.start();
         posDialog = 2;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_apply_xy, null);
-        RelativeLayout dialog_apply_xy = (RelativeLayout) view.findViewById(R.id.dialog_apply_xy);
-        TextView dialog_apply_xy_one = (TextView) view.findViewById(R.id.dialog_apply_xy_one);
-        TextView dialog_apply_xy_two = (TextView) view.findViewById(R.id.dialog_apply_xy_two);
-        TextView dialog_apply_xy_three = (TextView) view.findViewById(R.id.dialog_apply_xy_three);
-        TextView dialog_xy_un_agree = (TextView) view.findViewById(R.id.dialog_xy_un_agree);
-        dialog_xy_time = (TextView) view.findViewById(R.id.dialog_xy_time);
+        RelativeLayout dialog_apply_xy = view.findViewById(R.id.dialog_apply_xy);
+        TextView dialog_apply_xy_one = view.findViewById(R.id.dialog_apply_xy_one);
+        TextView dialog_apply_xy_two = view.findViewById(R.id.dialog_apply_xy_two);
+        TextView dialog_apply_xy_three = view.findViewById(R.id.dialog_apply_xy_three);
+        TextView dialog_xy_un_agree = view.findViewById(R.id.dialog_xy_un_agree);
+        dialog_xy_time = view.findViewById(R.id.dialog_xy_time);
 
         dialog_apply_xy_one.setText(SpannableUtil.colorChange("#1890FF",
                 "信息共享是指在您的资料初审通过额度评估完成后，我们将为您匹配和推荐合适您的借款产品和帮助您办理借款流程的助贷代办机构我们会将您填写的个人信息共享给以上产品和机构，方便其为您快速办理。（备注：额度评估仅供参考，具体额度和下款以实际办理审核为准）",
@@ -487,11 +487,11 @@ public class JhedActivity extends BaseActivity {
         mTime.start();
         posDialog = 3;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_apply_success, null);
-        RelativeLayout dialog_apply_suc_confirm = (RelativeLayout) view.findViewById(R.id
+        RelativeLayout dialog_apply_suc_confirm = view.findViewById(R.id
                 .dialog_apply_suc_confirm);
-        ImageView dialog_apply_suc_close = (ImageView) view.findViewById(R.id.dialog_apply_suc_close);
-        TextView dialog_apply_suc_xy = (TextView) view.findViewById(R.id.dialog_apply_suc_xy);
-        dialog_suc_time = (TextView) view.findViewById(R.id.dialog_suc_time);
+        ImageView dialog_apply_suc_close = view.findViewById(R.id.dialog_apply_suc_close);
+        TextView dialog_apply_suc_xy = view.findViewById(R.id.dialog_apply_suc_xy);
+        dialog_suc_time = view.findViewById(R.id.dialog_suc_time);
 
         dialog_apply_suc_xy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -547,16 +547,16 @@ public class JhedActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             //计时过程显示
-            long temp_time = millisUntilFinished / 1000;
-            Log.i("millisUntilFinished", "onTick: " + millisUntilFinished + "###" + temp_time + "###" + posDialog);
+            long secondsLeft = millisUntilFinished / 1000;
+            Log.i("millisUntilFinished", "onTick: " + millisUntilFinished + "###" + secondsLeft + "###" + posDialog);
             switch (posDialog) {
                 case 1: // 领取额度
                     dialog_jhed_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
 
                     // Moves on at a tick whose remaining time truncates to 0, or at the finish. The
                     // timer is cancelled before the next dialog starts its own.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mPgDialog.dismiss();
                         buildApplyXyDialog(JhedActivity.this);
@@ -564,10 +564,10 @@ public class JhedActivity extends BaseActivity {
                     break;
                 case 2: // 授权协议
                     dialog_xy_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
 
                     // Same rule as case 1, leading to the success dialog.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mXyDialog.dismiss();
                         buildApplySuccessDialog(JhedActivity.this);
@@ -575,10 +575,10 @@ public class JhedActivity extends BaseActivity {
                     break;
                 case 3:
                     dialog_suc_time.setText(String.format(getResources().getString(R.string.timer_jh), String.valueOf
-                            (temp_time)));
+                            (secondsLeft)));
                     // Same rule again; ends like the close and confirm buttons of the success
                     // dialog.
-                    if (temp_time == 0) {
+                    if (secondsLeft == 0) {
                         mTime.cancel();
                         mSucDialog.dismiss();
                         SPreferencesUtil.getInstance().setSmallList(true);

@@ -132,7 +132,7 @@ public class LargeLoansActivity extends BaseActivity {
         // type 1 fills the amount picker; any other value fills the term picker with 1 to 36
         // months.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_delivery_order_picker, null);
-        final WheelPicker minPicker = (WheelPicker) view.findViewById(R.id.min_picker);
+        final WheelPicker minPicker = view.findViewById(R.id.min_picker);
         final List<String> dataList = new ArrayList<>();
         if(type==1){
             dataList.add("3万");
@@ -156,13 +156,13 @@ public class LargeLoansActivity extends BaseActivity {
             public void onClick(View view) {
                 // Strips the unit suffix from the chosen entry. "5万" gives "5" and "12个月" gives
                 // "12".
-                String price=dataList.get(minPicker.getCurrentItemPosition()).replace("万","").replace("个月","");
+                String number=dataList.get(minPicker.getCurrentItemPosition()).replace("万","").replace("个月","");
                 if(type==1){
                     // Appending "0000" turns the count of 万 into a whole number, so "5" becomes
                     // "50000". interest() can then parse it as an int.
-                    large_loans_money.setText(price+"0000");
+                    large_loans_money.setText(number+"0000");
                 }else {
-                    large_loans_month.setText(price);
+                    large_loans_month.setText(number);
                 }
                 // Refreshes interest and monthly payment after every confirmed pick.
                 interest();
@@ -238,7 +238,7 @@ public class LargeLoansActivity extends BaseActivity {
     //校验结果
     private void buildSignSucDialog(final Context mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_apply_suc, null);
-        TextView confirmView = (TextView) view.findViewById(R.id.dialog_apply_suc_confirm);
+        TextView confirmView = view.findViewById(R.id.dialog_apply_suc_confirm);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(mContext, R.style.UnbundledAccountTipDialog)
                 .setContentView(view)
                 .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -256,8 +256,8 @@ public class LargeLoansActivity extends BaseActivity {
     //校验结果
     private void buildSignFailDialog(final Context mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_apply_fail, null);
-        TextView confirmView = (TextView) view.findViewById(R.id.dialog_apply_fail_confirm);
-        TextView cancelView = (TextView) view.findViewById(R.id.dialog_apply_fail_cancel);
+        TextView confirmView = view.findViewById(R.id.dialog_apply_fail_confirm);
+        TextView cancelView = view.findViewById(R.id.dialog_apply_fail_cancel);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(mContext, R.style.UnbundledAccountTipDialog)
                 .setContentView(view)
                 .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_code)
     EditText mAuthCodeEt;
     @BindView(R.id.tv_login_phone_yi_jian)
-    TextView textView;//一键登录
+    TextView tv_login_phone_yi_jian;//一键登录
     /**
      * The two agreement entries shown on the one-tap auth page. They are filled in initView, made
      * again when onAppXySuccess stores the addresses, and handed to the UI config on every click.
@@ -97,21 +97,21 @@ public class LoginActivity extends BaseActivity {
 
         // The URLs are copied from preferences at this moment; onAppXySuccess puts in the ones it
         // stores later.
-        PrivacyBean mPrivacyBean = new PrivacyBean("《星禾用户协议》", sPreferencesUtil.getRegisterH5Url(), "和","");
+        PrivacyBean userPrivacyBean = new PrivacyBean("《星禾用户协议》", sPreferencesUtil.getRegisterH5Url(), "和","");
         PrivacyBean yinSiPrivacyBean = new PrivacyBean("《隐私协议》", sPreferencesUtil.getSecretH5Url(), "", ""
                );
-        list.add(mPrivacyBean);
+        list.add(userPrivacyBean);
         list.add(yinSiPrivacyBean);
         // One-tap login needs a SIM, so the link is hidden when hasSimCard reports none.
         if (!hasSimCard(this)) {
-            textView.setVisibility(View.GONE);
+            tv_login_phone_yi_jian.setVisibility(View.GONE);
         }
 
 
         // 60 s countdown ticking every second. It starts only after a code was sent.
         mTime = new TimeCount(60000, 1000);
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        textView.setOnClickListener(new View.OnClickListener() {
+        tv_login_phone_yi_jian.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_login_phone_yi_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //自定义一个控件
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
         });
         mTipDialog = new ApplicationDialog.Builder(this, R.style.UnbundledAccountTipDialog)
                 .setContentView(mView)
-                .setWidthAndHeight((int) DisplayUtil.dp2px(270.0F), -2)
+                .setWidthAndHeight((int) DisplayUtil.dp2px(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)
                 .show();
     }

@@ -128,10 +128,10 @@ public class WelcomeActivity extends BaseActivity {
                         customView.setPadding(0, dp2Px(WelcomeActivity.this, 10), 0, dp2Px(WelcomeActivity.this, 10));
                         customView.setBackground(ContextCompat.getDrawable(WelcomeActivity.this, R.mipmap.other_phone_one_key));
 
-                        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(dp2Px(WelcomeActivity.this, 291), RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        lp1.setMargins(0, dp2Px(WelcomeActivity.this, 414), 0, 0);
-                        customView.setLayoutParams(lp1);
-                        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp2Px(WelcomeActivity.this, 291), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(0, dp2Px(WelcomeActivity.this, 414), 0, 0);
+                        customView.setLayoutParams(params);
+                        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 
                         JVerifyUIConfig jVerifyUIConfig = new JVerifyUIConfig.Builder()
@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity {
                                 .setNumberColor(ContextCompat.getColor(WelcomeActivity.this, R.color.tt_rating_comment))
                                 .setUncheckedImgPath("check_off")
                                 .setCheckedImgPath("check_on")
-                                .enableHintToast(true, Toast.makeText(WelcomeActivity.this, "请先阅读并同意协议", 1))
+                                .enableHintToast(true, Toast.makeText(WelcomeActivity.this, "请先阅读并同意协议", Toast.LENGTH_LONG))
                                 .setPrivacyNameAndUrlBeanList(list)
                                 .setPrivacyText("同意", "")
                                 .build();
@@ -182,13 +182,13 @@ public class WelcomeActivity extends BaseActivity {
 
                                 if (code == 6000) {
 
-                                    LoginPresenter presenter = new LoginPresenterImpl(WelcomeActivity.this);
+                                    LoginPresenter loginPresenter = new LoginPresenterImpl(WelcomeActivity.this);
                                     Map<String, String> map = new HashMap<>();
                                     map.put("phone", "");
                                     map.put("smsCode", "");
                                     map.put("regChannelCode", CarApp.appChannel);
                                     map.put("jiguangLoginToken", content);
-                                    presenter.wLogin(map);
+                                    loginPresenter.wLogin(map);
 
                                 } else if (code == 6002) {
                                     finish();
@@ -247,11 +247,11 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 通讯密钥回调
      *
-     * @param chanelTokenBean
+     * @param chanelToken
      */
-    public void onChanelTokenSuccess(String chanelTokenBean) {
+    public void onChanelTokenSuccess(String chanelToken) {
         //渠道Token
-        sPreferencesUtil.setChanelToken(chanelTokenBean);
+        sPreferencesUtil.setChanelToken(chanelToken);
         presenter.getAppXy();
     }
 
@@ -269,11 +269,11 @@ public class WelcomeActivity extends BaseActivity {
         sPreferencesUtil.setSecretH5Url(dataBean.getSecretH5Url());
 
 
-        PrivacyBean privacyBean1 = new PrivacyBean("《轻豆用户协议》",sPreferencesUtil.getRegisterH5Url(),"和","");
-        PrivacyBean privacyBean2 = new PrivacyBean("《隐私协议》",sPreferencesUtil.getSecretH5Url(),"","");
+        PrivacyBean userPrivacyBean = new PrivacyBean("《轻豆用户协议》",sPreferencesUtil.getRegisterH5Url(),"和","");
+        PrivacyBean yinSiPrivacyBean = new PrivacyBean("《隐私协议》",sPreferencesUtil.getSecretH5Url(),"","");
 
-        list.add(privacyBean1);
-        list.add(privacyBean2);
+        list.add(userPrivacyBean);
+        list.add(yinSiPrivacyBean);
     }
 
 
