@@ -32,7 +32,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterBean.DataBean.
      * data when the list expands.
      */
     private List<TaskCenterBean.DataBean.ScoreTaskGroupVOListBean.ScoreTaskVoListBean> scoreTaskVoListBeanList = new ArrayList<>();
-    private List<TaskCenterBean.DataBean.ScoreTaskGroupVOListBean.ScoreTaskVoListBean> scoreTaskVoListBeanList2 = new ArrayList<>();
+    private List<TaskCenterBean.DataBean.ScoreTaskGroupVOListBean.ScoreTaskVoListBean> collapsedList = new ArrayList<>();
     /**
      * False while collapsed. Only the "more" click sets it, and nothing here sets it back.
      */
@@ -45,16 +45,16 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterBean.DataBean.
         // gives the first 3. Data must not be null.
         if (data.size() <= 2) {
             for (int i = 0; i < data.size(); i++) {
-                scoreTaskVoListBeanList2.add(data.get(i));
+                collapsedList.add(data.get(i));
             }
         } else {
             //最多显示3个
             for (int i = 0; i < 3; i++) {
-                scoreTaskVoListBeanList2.add(data.get(i));
+                collapsedList.add(data.get(i));
             }
         }
         // The adapter starts on the cut copy, so the full list stays intact for expanding.
-        setNewInstance(scoreTaskVoListBeanList2);
+        setNewInstance(collapsedList);
     }
 
     @Override

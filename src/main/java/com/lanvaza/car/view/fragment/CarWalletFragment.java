@@ -524,9 +524,9 @@ public class CarWalletFragment extends BaseFragment {
             //小额车主贷
             case R.id.rl_car_wallet_sq:
             case R.id.tv_car_wallet_jh_now:
-                Intent intent4 = new Intent(getContext(), CarZhuDaiActivity.class);
-                intent4.putExtra("smallczd", "smallczd");
-                startActivity(intent4);
+                Intent smallLoanIntent = new Intent(getContext(), CarZhuDaiActivity.class);
+                smallLoanIntent.putExtra("smallczd", "smallczd");
+                startActivity(smallLoanIntent);
                 break;
             //大额车主贷
             case R.id.rl_car_wallet_te:
@@ -542,9 +542,9 @@ public class CarWalletFragment extends BaseFragment {
                         startActivity(CarZhuDaiActivity.class);
                     } else {
                         //24小时到了 去继续用款
-                        Intent intent1 = new Intent(getContext(), CarZhuDaiActivity.class);
-                        intent1.putExtra("large", "large");
-                        startActivity(intent1);
+                        Intent largeLoanIntent = new Intent(getContext(), CarZhuDaiActivity.class);
+                        largeLoanIntent.putExtra("large", "large");
+                        startActivity(largeLoanIntent);
                     }
 
                 }

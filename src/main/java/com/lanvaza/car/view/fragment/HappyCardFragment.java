@@ -159,9 +159,9 @@ public class HappyCardFragment extends BaseFragment {
         happyRightsAdapter = new HappyRightsAdapter();
         happy_card_right_ry.setAdapter(happyRightsAdapter);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        happy_card_zero_ry.setLayoutManager(manager);
+        LinearLayoutManager zeroManager = new LinearLayoutManager(getContext());
+        zeroManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        happy_card_zero_ry.setLayoutManager(zeroManager);
         happyZeroAdapter = new HappyNAdapter(listZeroBeans);
         happy_card_zero_ry.setAdapter(happyZeroAdapter);
         happyZeroAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -179,9 +179,9 @@ public class HappyCardFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        happy_card_n_ry.setLayoutManager(manager2);
+        LinearLayoutManager nManager = new LinearLayoutManager(getContext());
+        nManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        happy_card_n_ry.setLayoutManager(nManager);
         happyNAdapter = new HappyNAdapter(listNBeans);
         happy_card_n_ry.setAdapter(happyNAdapter);
         happyNAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -309,27 +309,27 @@ public class HomeFragment extends BaseFragment {
                 || location.length() < 10) {
             location = "120.015371,30.274166";
         }
-        Map<String, String> map = new HashMap<>();
-        map.put("priority", "dis");
-        map.put("serviceCode", "5264");
-        map.put("cityName", sPreferencesUtil.getCity());
-        map.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
-        map.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
-        map.put("pageNum", "1");
-        map.put("pageSize", "10");
+        Map<String, String> washMap = new HashMap<>();
+        washMap.put("priority", "dis");
+        washMap.put("serviceCode", "5264");
+        washMap.put("cityName", sPreferencesUtil.getCity());
+        washMap.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
+        washMap.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
+        washMap.put("pageNum", "1");
+        washMap.put("pageSize", "10");
         // Two requests that differ only in serviceCode. onGetNewWashCar sends the "5264" result to
         // home_car_tj_ry and the "82" result to home_car_jc_ry, so these codes must match the ones
         // checked there.
-        presenter.getNewWashCar(map);
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("priority", "dis");
-        map1.put("serviceCode", "82");
-        map1.put("cityName", sPreferencesUtil.getCity());
-        map1.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
-        map1.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
-        map1.put("pageNum", "1");
-        map1.put("pageSize", "10");
-        presenter.getNewWashCar(map1);
+        presenter.getNewWashCar(washMap);
+        Map<String, String> maintainMap = new HashMap<>();
+        maintainMap.put("priority", "dis");
+        maintainMap.put("serviceCode", "82");
+        maintainMap.put("cityName", sPreferencesUtil.getCity());
+        maintainMap.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
+        maintainMap.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
+        maintainMap.put("pageNum", "1");
+        maintainMap.put("pageSize", "10");
+        presenter.getNewWashCar(maintainMap);
     }
 
     /**
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment {
      * A null or empty list hides the banner. The image loader and click handler index data by the
      * banner position, so data must be the same list passed to setBannerData.
      */
-    private void bannerOne(List<HomeBean.DataBean.BannerListHappyCarCardBean> data) {
+    private void bannerHappyCarCard(List<HomeBean.DataBean.BannerListHappyCarCardBean> data) {
         if (data == null || data.size() <= 0) {
             mXBanner.setVisibility(View.GONE);
         } else {
@@ -671,9 +671,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Same rules as bannerOne, for the welfare banner.
+     * Same rules as bannerHappyCarCard, for the welfare banner.
      */
-    private void bannerTwo(List<HomeBean.DataBean.BannerListWelfareBuyBean> data) {
+    private void bannerWelfareBuy(List<HomeBean.DataBean.BannerListWelfareBuyBean> data) {
         if (data == null || data.size() <= 0) {
             mXBannerWelf.setVisibility(View.GONE);
         } else {
@@ -846,8 +846,8 @@ public class HomeFragment extends BaseFragment {
         gvFive(carServiceBeanList);
         gvMidFourGv(scoreBeanList);
         gvTopFive();
-        bannerOne(dataBean.getBannerListHappyCarCard());
-        bannerTwo(dataBean.getBannerListWelfareBuy());
+        bannerHappyCarCard(dataBean.getBannerListHappyCarCard());
+        bannerWelfareBuy(dataBean.getBannerListWelfareBuy());
         // Each home load returns the view to the sell-car card with the product panel hidden.
         home_gjmc.setVisibility(View.VISIBLE);
         home_frame.setVisibility(View.GONE);

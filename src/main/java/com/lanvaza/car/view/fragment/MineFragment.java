@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
 
     private MineShopAdapter mineShopAdapter;
     private MineGvAdapter mineGvAdapter;
-    private MineGvAdapter mineGvAdapter3;
+    private MineGvAdapter mineCarGvAdapter;
     private List<ShopBean.DataBean.ListBean> listBeans;
     private int pageNum = 1;
     private int pageSize = 20;
@@ -171,8 +171,8 @@ public class MineFragment extends BaseFragment {
         mineGvAdapter = new MineGvAdapter(getContext());
         mine_tx_gv.setAdapter(mineGvAdapter);
 
-        mineGvAdapter3 = new MineGvAdapter(getContext());
-        mine_my_gv.setAdapter(mineGvAdapter3);
+        mineCarGvAdapter = new MineGvAdapter(getContext());
+        mine_my_gv.setAdapter(mineCarGvAdapter);
 
         if (sPreferencesUtil.isOpenLck()) {
             mine_vip_stat.setBackgroundResource(R.mipmap.mine_is_vip);
@@ -283,33 +283,33 @@ public class MineFragment extends BaseFragment {
 
     private void bannerTx() {
         // 贴心工具
-        Map<String, Object> map = new HashMap<>();
-        map.put("page", "mine");
-        map.put("pos", "intimateTools");
-        map.put("isLimit", true);
-        map.put("limitNum", 5);
-        presenter.bannerTxUtils(map);
+        Map<String, Object> toolsMap = new HashMap<>();
+        toolsMap.put("page", "mine");
+        toolsMap.put("pos", "intimateTools");
+        toolsMap.put("isLimit", true);
+        toolsMap.put("limitNum", 5);
+        presenter.bannerTxUtils(toolsMap);
         // 我的服务
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("page", "mine");
-        map1.put("pos", "myService");
-        map1.put("isLimit", true);
-        map1.put("limitNum", 5);
-        presenter.bannerMyUtils(map1);
+        Map<String, Object> myServiceMap = new HashMap<>();
+        myServiceMap.put("page", "mine");
+        myServiceMap.put("pos", "myService");
+        myServiceMap.put("isLimit", true);
+        myServiceMap.put("limitNum", 5);
+        presenter.bannerMyUtils(myServiceMap);
         // 车主服务
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("page", "mine");
-        map2.put("pos", "carService");
-        map2.put("isLimit", true);
-        map2.put("limitNum", 5);
-        presenter.bannerCarUtils(map2);
+        Map<String, Object> carServiceMap = new HashMap<>();
+        carServiceMap.put("page", "mine");
+        carServiceMap.put("pos", "carService");
+        carServiceMap.put("isLimit", true);
+        carServiceMap.put("limitNum", 5);
+        presenter.bannerCarUtils(carServiceMap);
         // 轮播图
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("page", "mine");
-        map3.put("pos", "carousel");
-        map3.put("isLimit", true);
-        map3.put("limitNum", 5);
-        presenter.banner(map3);
+        Map<String, Object> carouselMap = new HashMap<>();
+        carouselMap.put("page", "mine");
+        carouselMap.put("pos", "carousel");
+        carouselMap.put("isLimit", true);
+        carouselMap.put("limitNum", 5);
+        presenter.banner(carouselMap);
     }
 
     private void shopList() {
@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment {
         if (bannerBean != null && bannerBean.size() > 0) {
             mine_my_gv.setVisibility(View.VISIBLE);
             mine_my_gv.setNumColumns(5);
-            mineGvAdapter3.setData(bannerBean);
+            mineCarGvAdapter.setData(bannerBean);
             mine_my_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -111,8 +111,8 @@ public class WelfareBuyFragment extends BaseFragment {
         } else {
             flg_station_view.setVisibility(View.GONE);
         }
-        // Order must match the data indices used in bannerFour: index 0 to one, 1 to two, 2 to
-        // three. The list has to be filled before any page data arrives.
+        // Order must match the data indices used in bannerHotRecommend: index 0 to one, 1 to two,
+        // 2 to three. The list has to be filled before any page data arrives.
         imageViewList.add(welfare_one_iv);
         imageViewList.add(welfare_two_iv);
         imageViewList.add(welfare_three_iv);
@@ -306,10 +306,10 @@ public class WelfareBuyFragment extends BaseFragment {
     public void onGetWelfSuccess(WelfBuyBean.DataBean data) {
         specialColumnIdProdCategory = data.getSpecialColumnIdProdCategory();
         welfare_buy_score.setText(data.getCurUsableScore());
-        bannerOne(data.getBannerListTop());
-        bannerTwo(data.getBannerListProdCategory());
-        bannerThree(data.getBannerListHappyCarCard());
-        bannerFour(data.getBannerListHotRecommend());
+        bannerTop(data.getBannerListTop());
+        bannerProdCategory(data.getBannerListProdCategory());
+        bannerHappyCarCard(data.getBannerListHappyCarCard());
+        bannerHotRecommend(data.getBannerListHotRecommend());
         // Stored for the purchase-record button, which opens it as an h5 jump.
         recodeUrl = data.getAppOrderListH5Url();
         welfareTipAdapter.setNewInstance(data.getProdCategoryVOList());
@@ -383,7 +383,7 @@ public class WelfareBuyFragment extends BaseFragment {
 
     List<ImageView> imageViewList = new ArrayList<>();
     //异型轮播
-    private void bannerOne(List<WelfBuyBean.DataBean.BannerListTopBean> data) {
+    private void bannerTop(List<WelfBuyBean.DataBean.BannerListTopBean> data) {
         if (data != null && data.size() > 0) {
             welf_top_xbanner.setVisibility(View.VISIBLE);
             welf_top_xbanner.setBannerData(data);
@@ -407,7 +407,7 @@ public class WelfareBuyFragment extends BaseFragment {
     }
 
     //直式 四个宫格
-    private void bannerTwo(List<WelfBuyBean.DataBean.BannerListProdCategoryBean> data) {
+    private void bannerProdCategory(List<WelfBuyBean.DataBean.BannerListProdCategoryBean> data) {
         if (data != null && data.size() > 0) {
             welf_flg_gv.setVisibility(View.VISIBLE);
             welf_flg_gv.setNumColumns(4);
@@ -427,7 +427,7 @@ public class WelfareBuyFragment extends BaseFragment {
     }
 
     //车卡大图展示
-    private void bannerThree(List<WelfBuyBean.DataBean.BannerListHappyCarCardBean> data) {
+    private void bannerHappyCarCard(List<WelfBuyBean.DataBean.BannerListHappyCarCardBean> data) {
         if (data != null && data.size() > 0) {
             welf_car_xbanner.setVisibility(View.VISIBLE);
             welf_car_xbanner.setBannerData(data);
@@ -451,7 +451,7 @@ public class WelfareBuyFragment extends BaseFragment {
     }
 
     //三个位置
-    private void bannerFour(List<WelfBuyBean.DataBean.BannerListHotRecommendBean> data) {
+    private void bannerHotRecommend(List<WelfBuyBean.DataBean.BannerListHotRecommendBean> data) {
         // Needs at least three entries, since indices 0 to 2 are read directly. With fewer, the
         // images and click listeners are left unchanged.
         if (data != null && data.size() > 2) {
