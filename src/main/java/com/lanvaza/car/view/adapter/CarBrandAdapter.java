@@ -23,13 +23,13 @@ public class CarBrandAdapter extends BaseQuickAdapter<CarBrandBean.DataBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CarBrandBean.DataBean dataBeans) {
-        holder.setText(R.id.item_car_name,dataBeans.getGroupLetter());
+    protected void convert(BaseViewHolder holder, CarBrandBean.DataBean dataBean) {
+        holder.setText(R.id.item_car_name,dataBean.getGroupLetter());
         RecyclerView recyclerView = holder.getView(R.id.item_car_brand_ry);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The inner adapter and listener are rebuilt on every bind, so a recycled row reports its
         // current group.
-        CarBrandTwoAdapter carBrandTwoAdapter = new CarBrandTwoAdapter(dataBeans.getBrandVOList());
+        CarBrandTwoAdapter carBrandTwoAdapter = new CarBrandTwoAdapter(dataBean.getBrandVOList());
         recyclerView.setAdapter(carBrandTwoAdapter);
 
         carBrandTwoAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -37,7 +37,7 @@ public class CarBrandAdapter extends BaseQuickAdapter<CarBrandBean.DataBean, Bas
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Reports getThirdBrandId and the name from this letter group; setonClickListener
                 // must be called before any tap, as the field is used unchecked.
-                onClickListener.onClick(dataBeans.getBrandVOList().get(position).getThirdBrandId(),dataBeans.getBrandVOList().get(position).getBrandName());
+                onClickListener.onClick(dataBean.getBrandVOList().get(position).getThirdBrandId(),dataBean.getBrandVOList().get(position).getBrandName());
             }
         });
     }

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeTaskAdapter extends BaseQuickAdapter<HomeTaskBean.Data, BaseViewHolder> implements LoadMoreModule {
 
-    private List<HomeTaskBean.Data> mAdList = new ArrayList<>();
+    private List<HomeTaskBean.Data> mTaskList = new ArrayList<>();
 
     public HomeTaskAdapter(List<HomeTaskBean.Data> data) {
         super(R.layout.item_home_task, data);
-        this.mAdList = data;
+        this.mTaskList = data;
         setNewInstance(data);
     }
 

@@ -33,7 +33,7 @@ public class MineShopAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean
     protected void convert(BaseViewHolder helper, ShopBean.DataBean.ListBean listBean) {
         Random random = new Random();
         // nextInt(9501) yields 0..9500, so the count is 500..10000 and changes on every rebind.
-        int i = random.nextInt(9501) + 500;
+        int buy = random.nextInt(9501) + 500;
         RoundedCorners roundedCorners = new RoundedCorners(20);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedCorners);
         Glide.with(getContext()).load(listBean.getImgUrl()).apply(requestOptions).into((ImageView) helper.getView(R.id.item_shop_pic));
@@ -41,7 +41,7 @@ public class MineShopAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean
         helper.setText(R.id.item_shop_score,
                 (listBean.getNotOpenCardNeedScore() == null ? 0 : listBean.getNotOpenCardNeedScore()) + "积分+" +
                         (listBean.getNotOpenCardSalePrice() != null ? listBean.getNotOpenCardSalePrice() : 0) + "元")
-                .setText(R.id.item_shop_num, i + "+人已购买");
+                .setText(R.id.item_shop_num, buy + "+人已购买");
         TextView tvContent = helper.getView(R.id.item_shop_content);
         // setText resets the recycled view before the title is appended, so titles never
         // accumulate.

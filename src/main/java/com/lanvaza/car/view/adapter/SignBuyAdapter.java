@@ -33,7 +33,7 @@ public class SignBuyAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean,
         Random random = new Random();
         // Purchase count is 500..10000, since nextInt(9501) gives 0..9500. It is regenerated on
         // each bind.
-        int i = random.nextInt(9501) + 500;
+        int buy = random.nextInt(9501) + 500;
         RoundedCorners roundedCorners = new RoundedCorners(20);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedCorners);
         Glide.with(getContext()).load(item.getImgUrl()).apply(requestOptions).into((ImageView) helper.getView(R.id.item_tip_buy_pic));
@@ -42,7 +42,7 @@ public class SignBuyAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean,
                 (item.getNotOpenCardNeedScore() == null ? 0 : item.getNotOpenCardNeedScore()) + "积分+" +
                         (item.getNotOpenCardSalePrice() != null ? item.getNotOpenCardSalePrice() : 0) + "元")
                 .setText(R.id.item_tip_buy_num, item.getImgUrl())
-                .setText(R.id.item_tip_buy_num, i+"+人已购买");
+                .setText(R.id.item_tip_buy_num, buy+"+人已购买");
         TextView tvContent = helper.getView(R.id.item_tip_buy_content);
         // Resetting the text first keeps recycled views from stacking titles after the prefix.
         tvContent.setText("【自营】");

@@ -29,7 +29,7 @@ public class CommonTipDialog {
         mTip.setText("此产品为会员专属，请先开通乐车卡！");
         // Width is 260dp converted to pixels. Height wraps. Not cancelable, so only the two
         // buttons close it.
-        final  ApplicationDialog mLogoutDialog = new ApplicationDialog.Builder(context,R.style.UnbundledAccountTipDialog)
+        final  ApplicationDialog mTipDialog = new ApplicationDialog.Builder(context,R.style.UnbundledAccountTipDialog)
                 .setContentView(tipView).setWidthAndHeight((int) DisplayUtil.dp2px(260), -2).setCancelAble(false).show();
 
         mIgnoreView.setOnClickListener(new View.OnClickListener() {
@@ -37,8 +37,8 @@ public class CommonTipDialog {
             public void onClick(View v) {
                 // The isShowing check covers a dialog that show() left unshown because its
                 // activity was finishing.
-                if (mLogoutDialog != null && mLogoutDialog.isShowing()) {
-                    mLogoutDialog.dismiss();
+                if (mTipDialog != null && mTipDialog.isShowing()) {
+                    mTipDialog.dismiss();
                 }
             }
         });
@@ -46,8 +46,8 @@ public class CommonTipDialog {
         mConfirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mLogoutDialog != null && mLogoutDialog.isShowing()) {
-                    mLogoutDialog.dismiss();
+                if (mTipDialog != null && mTipDialog.isShowing()) {
+                    mTipDialog.dismiss();
                 }
                 // The pay screen starts after dismissing, on the same context the dialog was built
                 // with.

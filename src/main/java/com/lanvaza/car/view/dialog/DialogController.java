@@ -64,28 +64,28 @@ public class DialogController {
          */
         public void assemble(DialogController mAlert) {
             //持有布局的辅助类
-            DialogHelper eventHelper = null;
+            DialogHelper helper = null;
             //根据布局id设置布局
             if (contentViewResId != 0) {
                 // If both were set, the view branch below would replace this helper. The Builder
                 // setters clear the other, so only one is set.
-                eventHelper = new DialogHelper(context, contentViewResId);
+                helper = new DialogHelper(context, contentViewResId);
             }
             //根据view设置布局
             if (contentView != null) {
-                eventHelper = new DialogHelper();
-                eventHelper.setContentView(contentView);
+                helper = new DialogHelper();
+                helper.setContentView(contentView);
             }
             //不能两个都为空
-            if (eventHelper == null) {
+            if (helper == null) {
                 // Reaching here means neither setContentView was called before create() or show().
                 throw new IllegalArgumentException("Please Call Builder.setContentView method before Builder.assemble!");
             }
 
             //给Dialog设置view
-            mAlert.getDialog().setContentView(eventHelper.getContentView());
+            mAlert.getDialog().setContentView(helper.getContentView());
             //设置辅助类
-            mAlert.setViewHelper(eventHelper);
+            mAlert.setViewHelper(helper);
 
             // Texts are applied before click listeners. Both look up ids in the content view and
             // skip any id not present.

@@ -22,7 +22,7 @@ public class FrozenAccountDialog {
      * Static, so the confirm listener reaches the dialog built last. Each call replaces it, and the
      * confirm lets it go with its context.
      */
-    private static ApplicationDialog cancelAccountDialog;
+    private static ApplicationDialog frozenDialog;
 
 
     /**
@@ -50,10 +50,10 @@ public class FrozenAccountDialog {
             public void onClick(View v) {
                 // The dialog is dismissed before ActivityController.finishAll runs on the
                 // activities.
-                if (cancelAccountDialog != null && cancelAccountDialog.isShowing()) {
-                    cancelAccountDialog.dismiss();
+                if (frozenDialog != null && frozenDialog.isShowing()) {
+                    frozenDialog.dismiss();
                 }
-                cancelAccountDialog = null;
+                frozenDialog = null;
                 // The login screen is started first, and only then is finishAll called.
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
@@ -64,7 +64,7 @@ public class FrozenAccountDialog {
 
         // The listeners above read this field when tapped. Taps happen only after show(), so it is
         // assigned by then.
-        cancelAccountDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
+        frozenDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
                 .setContentView(view).setWidthAndHeight((int) DisplayUtil.dp2px(260), -2).setCancelAble(false)
                 .show();
 

@@ -45,14 +45,14 @@ public class LogoutDialog {
     public static void SignOutDialog(Context context){
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_view_cancel_sign_out, null);
 
-        final ApplicationDialog forceSignOutDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
+        final ApplicationDialog signOutDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
                 .setContentView(contentView).setWidthAndHeight((int) DisplayUtil.dp2px(260.0F), WindowManager.LayoutParams.WRAP_CONTENT).setCancelAble(false).show();
 
         contentView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (forceSignOutDialog != null && forceSignOutDialog.isShowing()) {
-                    forceSignOutDialog.dismiss();
+                if (signOutDialog != null && signOutDialog.isShowing()) {
+                    signOutDialog.dismiss();
                 }
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);

@@ -17,16 +17,16 @@ public class SignInDialog {
      * so "5" is shown as "积分 +5" and a null num is shown as "积分 +null".
      */
     public static void buildSignSucDialog(final Context context,String num) {
-        View unbundledAccountIntentTipDialog = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_sign_suc, null);
-        TextView mNumTv = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_sign_suc_num);
-        ImageView mCloseIv = (ImageView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_sign_suc_close);
+        TextView mNumTv = (TextView) contentView.findViewById(R.id.dialog_sign_suc_num);
+        ImageView mCloseIv = (ImageView) contentView.findViewById(R.id.dialog_sign_suc_close);
 
         // The text and listener are set after show(). They still take effect because they change
         // views inside the content the dialog already holds. -2 is the value of WRAP_CONTENT.
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
-                .setContentView(unbundledAccountIntentTipDialog)
+                .setContentView(contentView)
                 .setWidthAndHeight(-2, -2)
                 .setCancelAble(true).show();
         mNumTv.setText("积分 +"+num);
@@ -44,14 +44,14 @@ public class SignInDialog {
      * from inside the layout.
      */
     public static void buildIntegralExDialog(final Context context, String extext) {
-        View unbundledAccountIntentTipDialog = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_integral_exp, null);
-        ImageView mIv = (ImageView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_integral_exp_close);
+        ImageView mIv = (ImageView) contentView.findViewById(R.id.dialog_integral_exp_close);
 
-        TextView mTextExp = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_exp_context);
+        TextView mTextExp = (TextView) contentView.findViewById(R.id.dialog_exp_context);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
-                .setContentView(unbundledAccountIntentTipDialog)
+                .setContentView(contentView)
                 .setWidthAndHeight(-2, -2)
                 .setCancelAble(true).show();
 

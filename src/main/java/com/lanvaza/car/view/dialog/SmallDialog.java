@@ -15,15 +15,15 @@ public class SmallDialog {
      * disagree, it only closes.
      */
     public static void buildSignSucDialog(final Context context, final String elements, final String url) {
-        View unbundledAccountIntentTipDialog = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_small, null);
-        TextView mTvAgree = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_small_agree);
-        TextView mTvDis = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_small_un_agree);
-        TextView mText = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_tip_small_tv);
+        TextView mTvAgree = (TextView) contentView.findViewById(R.id.dialog_small_agree);
+        TextView mTvDis = (TextView) contentView.findViewById(R.id.dialog_small_un_agree);
+        TextView mText = (TextView) contentView.findViewById(R.id.dialog_tip_small_tv);
 
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
-                .setContentView(unbundledAccountIntentTipDialog)
+                .setContentView(contentView)
                 .setWidthAndHeight(-2, -2)
                 .setCancelAble(true).show();
         // Tapping the tip text opens the disclaimer page but leaves the dialog open. The user can

@@ -240,10 +240,10 @@ public class CarWalletFragment extends BaseFragment {
         // appending to it.
         homeTaskAdapter = new HomeTaskAdapter(list);
         rv_car_wallet_task.setAdapter(homeTaskAdapter);
-        // The status argument is ignored; any sign callback from the adapter triggers dailySign.
+        // The position argument is ignored; any sign callback from the adapter triggers dailySign.
         homeTaskAdapter.setOnDailySignListener(new HomeTaskAdapter.DailySignListener() {
             @Override
-            public void onDailySignInfo(int status) {
+            public void onDailySignInfo(int position) {
                 getdailySign();
             }
         });
@@ -415,8 +415,8 @@ public class CarWalletFragment extends BaseFragment {
         carWalletFragmentPresenter.rpMoney();
     }
 
-    public void getRpMoneySuccess(String dataBean) {
-        tv_car_wallet_head_rp_num.setText(dataBean);
+    public void getRpMoneySuccess(String money) {
+        tv_car_wallet_head_rp_num.setText(money);
     }
 
     private void getCarInfo() {

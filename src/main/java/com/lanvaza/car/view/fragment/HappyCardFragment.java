@@ -255,12 +255,12 @@ public class HappyCardFragment extends BaseFragment {
     }
 
     private void noOpenCard() {
-        Map<String, Object> nMap = new HashMap<>();
-        nMap.put("page", "happyCarCardNotOpen");
-        nMap.put("pos", "background");
-        nMap.put("isLimit", false);
-        nMap.put("limitNum", 20);
-        presenter.banner(nMap);
+        Map<String, Object> backgroundMap = new HashMap<>();
+        backgroundMap.put("page", "happyCarCardNotOpen");
+        backgroundMap.put("pos", "background");
+        backgroundMap.put("isLimit", false);
+        backgroundMap.put("limitNum", 20);
+        presenter.banner(backgroundMap);
     }
 
     private void openCard() {

@@ -428,9 +428,9 @@ public class HomeFragment extends BaseFragment {
      * Swaps the panel in home_frame for the given top-tab title. typeView stays in a field so
      * later product results can update it.
      */
-    private void fiveView(String position) {
+    private void fiveView(String title) {
         home_frame.removeAllViews();
-        switch (position) {
+        switch (title) {
             case "车主贷":
                 typeView = LayoutInflater.from(getContext()).inflate(R.layout.view_home_czd, null, false);
                 RelativeLayout home_czd_confirm = typeView.findViewById(R.id.home_czd_confirm);
@@ -856,8 +856,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * "洗车" fills the recommendation row; any other label fills the other row.
      */
-    public void onGetCarNearBySuccess(String recyclerView, CarNearByBean carNearByBean) {
-        if (recyclerView.equals("洗车")) {
+    public void onGetCarNearBySuccess(String keywords, CarNearByBean carNearByBean) {
+        if (keywords.equals("洗车")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             home_car_tj_ry.setLayoutManager(linearLayoutManager);

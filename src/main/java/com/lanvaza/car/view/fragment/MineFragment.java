@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.mine_tx_gv)
     ClassifyGridView mine_tx_gv;
     @BindView(R.id.mine_car_gv)
-    ClassifyGridView mine_my_gv;
+    ClassifyGridView mine_car_gv;
     @BindView(R.id.mine_vip_stat)
     ImageView mine_vip_stat;
     @BindView(R.id.mine_shop_ry)
@@ -160,9 +160,9 @@ public class MineFragment extends BaseFragment {
         sPreferencesUtil = SPreferencesUtil.getInstance();
         presenter = new MinePresenterImpl(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams statusBarHeight = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtil.getNotificationHeight());
-            mine_station_view.setLayoutParams(statusBarHeight);
+            mine_station_view.setLayoutParams(params);
             mine_station_view.setVisibility(View.VISIBLE);
         } else {
             mine_station_view.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment {
         mine_tx_gv.setAdapter(mineGvAdapter);
 
         mineCarGvAdapter = new MineGvAdapter(getContext());
-        mine_my_gv.setAdapter(mineCarGvAdapter);
+        mine_car_gv.setAdapter(mineCarGvAdapter);
 
         if (sPreferencesUtil.isOpenLck()) {
             mine_vip_stat.setBackgroundResource(R.mipmap.mine_is_vip);
@@ -336,10 +336,10 @@ public class MineFragment extends BaseFragment {
     public void onBannerCarSuccess(final List<Banner.DataBean> bannerBean) {
         Log.i("onBannerCarSuccess", "onBannerCarSuccess: " + (bannerBean != null ? bannerBean.size() : 0) + "###" + imageViews.size());
         if (bannerBean != null && bannerBean.size() > 0) {
-            mine_my_gv.setVisibility(View.VISIBLE);
-            mine_my_gv.setNumColumns(5);
+            mine_car_gv.setVisibility(View.VISIBLE);
+            mine_car_gv.setNumColumns(5);
             mineCarGvAdapter.setData(bannerBean);
-            mine_my_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            mine_car_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     AliLogUtil.setLog(getContext(), "点击广告位", "tab5-我的", "车主服务", bannerBean.get(position).getTitle());
@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment {
                 }
             });
         } else {
-            mine_my_gv.setVisibility(View.GONE);
+            mine_car_gv.setVisibility(View.GONE);
         }
     }
 

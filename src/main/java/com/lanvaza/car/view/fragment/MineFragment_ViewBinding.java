@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mine_score = Utils.findRequiredViewAsType(source, R.id.mine_score, "field 'mine_score'", TextView.class);
     target.mine_name = Utils.findRequiredViewAsType(source, R.id.mine_name, "field 'mine_name'", TextView.class);
     target.mine_tx_gv = Utils.findRequiredViewAsType(source, R.id.mine_tx_gv, "field 'mine_tx_gv'", ClassifyGridView.class);
-    target.mine_my_gv = Utils.findRequiredViewAsType(source, R.id.mine_car_gv, "field 'mine_my_gv'", ClassifyGridView.class);
+    target.mine_car_gv = Utils.findRequiredViewAsType(source, R.id.mine_car_gv, "field 'mine_car_gv'", ClassifyGridView.class);
     view = Utils.findRequiredView(source, R.id.mine_vip_stat, "field 'mine_vip_stat' and method 'onClick'");
     target.mine_vip_stat = Utils.castView(view, R.id.mine_vip_stat, "field 'mine_vip_stat'", ImageView.class);
     mineVipStatView = view;
@@ -140,7 +140,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mine_score = null;
     target.mine_name = null;
     target.mine_tx_gv = null;
-    target.mine_my_gv = null;
+    target.mine_car_gv = null;
     target.mine_vip_stat = null;
     target.mine_shop_ry = null;
     target.mine_my_fw = null;
