@@ -34,7 +34,7 @@ public class SignInAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean, 
                 .setText(R.id.item_sign_price, item.getOnHandPrice() + "元")
                 .setText(R.id.item_sign_money, "￥" + item.getNotOpenCardSalePrice())
                 .setText(R.id.item_sign_score, "+" + item.getNeedScore() + "积分");
-        TextView tvMoney = (TextView) helper.getView(R.id.item_sign_money);
+        TextView tvMoney = helper.getView(R.id.item_sign_money);
         // setFlags replaces all paint flags, so anti-alias is set again to keep the struck-through
         // price smooth.
         tvMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

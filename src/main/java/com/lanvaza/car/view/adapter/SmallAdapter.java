@@ -46,7 +46,7 @@ public class SmallAdapter extends BaseQuickAdapter<SmallListBean.DataBean.Record
         }
 
         if (!TextUtils.isEmpty(item.getApplyMark())){
-            ProgressBar czdProgressBar = (ProgressBar) helper.getView(R.id.czd_progressBar);
+            ProgressBar czdProgressBar = helper.getView(R.id.czd_progressBar);
             // applyMark must be an integer string. ProgressBar clamps to its range, so "45" gives
             // 45 and "已抢45%".
             int progress = Integer.parseInt(item.getApplyMark());
@@ -54,7 +54,7 @@ public class SmallAdapter extends BaseQuickAdapter<SmallListBean.DataBean.Record
             helper.setText(R.id.item_apply_jd,"已抢"+item.getApplyMark()+"%");
         }else {
             // With no applyMark, the bar and label fall back to 80.
-            ProgressBar czdProgressBar = (ProgressBar) helper.getView(R.id.czd_progressBar);
+            ProgressBar czdProgressBar = helper.getView(R.id.czd_progressBar);
             czdProgressBar.setProgress(80);
             helper.setText(R.id.item_apply_jd,"已抢80%");
         }

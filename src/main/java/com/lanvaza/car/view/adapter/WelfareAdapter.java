@@ -37,8 +37,8 @@ public class WelfareAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean,
         holder.setText(R.id.item_zero_money, "￥" + item.getOriginPrice());
 
 
-        TextView moneyTV = (TextView) holder.getView(R.id.item_zero_money);
-        TextView contentTV = (TextView) holder.getView(R.id.item_zero_content);
+        TextView moneyTV = holder.getView(R.id.item_zero_money);
+        TextView contentTV = holder.getView(R.id.item_zero_content);
         // setFlags replaces all paint flags, so anti-aliasing has to be passed again along with
         // strike-through.
         moneyTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -45,7 +45,7 @@ public class WelfareTipBuyAdapter extends BaseQuickAdapter<ShopBean.DataBean.Lis
                 .setText(R.id.item_tip_buy_num, buy + "+人已购买");
 
 
-        TextView contentTV = (TextView) holder.getView(R.id.item_tip_buy_content);
+        TextView contentTV = holder.getView(R.id.item_tip_buy_content);
         // Reset before appending, since recycled views would otherwise stack titles. The title
         // must not be null. Only the title gets the dark color.
         contentTV.setText("【自营】");

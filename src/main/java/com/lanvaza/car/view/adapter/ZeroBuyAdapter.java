@@ -43,7 +43,7 @@ public class ZeroBuyAdapter extends BaseQuickAdapter<ShopBean.DataBean.ListBean,
         // "0积分+9.9元".
         holder.setText(R.id.item_tip_buy_score, (item.getNotOpenCardNeedScore() == null ? 0 : item.getNotOpenCardNeedScore()) + "积分+" + (item.getNotOpenCardSalePrice() == null ? 0 : item.getNotOpenCardSalePrice()) + "元")
                 .setText(R.id.item_tip_buy_num, buy + "+人已购买");
-        TextView contentTV = (TextView) holder.getView(R.id.item_tip_buy_content);
+        TextView contentTV = holder.getView(R.id.item_tip_buy_content);
         // The tag is set fresh before the title is appended, because a recycled row would
         // otherwise keep its old text. prodTitle must not be null.
         contentTV.setText("【自营】");

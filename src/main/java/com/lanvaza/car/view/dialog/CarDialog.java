@@ -22,7 +22,7 @@ public class CarDialog {
         // Inflated with a null parent, so the layout root's own params are dropped. The window
         // size comes from setWidthAndHeight(-2,-2).
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_have_car,null);
-        TextView mCloseView = (TextView) view.findViewById(R.id.dialog_have_car_close);
+        TextView mCloseView = view.findViewById(R.id.dialog_have_car_close);
 
         // The close listener below captures this instance, even when show() skipped showing it.
         final  ApplicationDialog mTipDialog = new ApplicationDialog.Builder(context,R.style.UnbundledAccountTipDialog)
@@ -46,7 +46,7 @@ public class CarDialog {
         // Same shape as buildHaveCarDialog. dialog_delete_car must contain dialog_delete_car_close
         // for the listener to attach.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_car,null);
-        TextView mCloseView = (TextView) view.findViewById(R.id.dialog_delete_car_close);
+        TextView mCloseView = view.findViewById(R.id.dialog_delete_car_close);
 
         final  ApplicationDialog mTipDialog = new ApplicationDialog.Builder(context,R.style.UnbundledAccountTipDialog)
                 .setContentView(view).setWidthAndHeight(-2,-2).setCancelAble(true)

@@ -22,9 +22,9 @@ public class CommonTipDialog {
      */
     public static void happyCarPayDialog(Context context) {
         View tipView = LayoutInflater.from(context).inflate(R.layout.dialog_view_no_title_tip,null);
-        TextView mTip = (TextView) tipView.findViewById(R.id.tip_text);
-        TextView mIgnoreView = (TextView) tipView.findViewById(R.id.ignore);
-        TextView mConfirmView = (TextView) tipView.findViewById(R.id.confirm);
+        TextView mTip = tipView.findViewById(R.id.tip_text);
+        TextView mIgnoreView = tipView.findViewById(R.id.ignore);
+        TextView mConfirmView = tipView.findViewById(R.id.confirm);
 
         mTip.setText("此产品为会员专属，请先开通乐车卡！");
         // Width is 260dp converted to pixels. Height wraps. Not cancelable, so only the two

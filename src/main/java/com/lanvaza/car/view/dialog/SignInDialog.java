@@ -19,8 +19,8 @@ public class SignInDialog {
     public static void buildSignSucDialog(final Context context,String num) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_sign_suc, null);
-        TextView mNumTv = (TextView) contentView.findViewById(R.id.dialog_sign_suc_num);
-        ImageView mCloseIv = (ImageView) contentView.findViewById(R.id.dialog_sign_suc_close);
+        TextView mNumTv = contentView.findViewById(R.id.dialog_sign_suc_num);
+        ImageView mCloseIv = contentView.findViewById(R.id.dialog_sign_suc_close);
 
         // The text and listener are set after show(). They still take effect because they change
         // views inside the content the dialog already holds. -2 is the value of WRAP_CONTENT.
@@ -46,9 +46,9 @@ public class SignInDialog {
     public static void buildIntegralExDialog(final Context context, String extext) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_integral_exp, null);
-        ImageView mIv = (ImageView) contentView.findViewById(R.id.dialog_integral_exp_close);
+        ImageView mIv = contentView.findViewById(R.id.dialog_integral_exp_close);
 
-        TextView mTextExp = (TextView) contentView.findViewById(R.id.dialog_exp_context);
+        TextView mTextExp = contentView.findViewById(R.id.dialog_exp_context);
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
                 .setContentView(contentView)

@@ -17,9 +17,9 @@ public class SmallDialog {
     public static void buildSignSucDialog(final Context context, final String elements, final String url) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_small, null);
-        TextView mTvAgree = (TextView) contentView.findViewById(R.id.dialog_small_agree);
-        TextView mTvDis = (TextView) contentView.findViewById(R.id.dialog_small_un_agree);
-        TextView mText = (TextView) contentView.findViewById(R.id.dialog_tip_small_tv);
+        TextView mTvAgree = contentView.findViewById(R.id.dialog_small_agree);
+        TextView mTvDis = contentView.findViewById(R.id.dialog_small_un_agree);
+        TextView mText = contentView.findViewById(R.id.dialog_tip_small_tv);
 
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)

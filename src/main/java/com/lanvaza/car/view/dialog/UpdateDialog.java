@@ -47,10 +47,10 @@ public class UpdateDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_update, null);
 		setContentView(view);
-		TextView mTitle = (TextView) view.findViewById(R.id.update_title);
-		TextView mMessage = (TextView) view.findViewById(R.id.update_msg);
-		ImageView mIvBtn = (ImageView) view.findViewById(R.id.update_confirm);
-		ImageView mClose = (ImageView) view.findViewById(R.id.update_close);
+		TextView mTitle = view.findViewById(R.id.update_title);
+		TextView mMessage = view.findViewById(R.id.update_msg);
+		ImageView mIvBtn = view.findViewById(R.id.update_confirm);
+		ImageView mClose = view.findViewById(R.id.update_close);
 		mTitle.setText(this.mTitle);
 		mMessage.setText(this.mMessage);
 		this.mIvBtn =mIvBtn;

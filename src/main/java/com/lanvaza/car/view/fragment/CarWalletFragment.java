@@ -353,7 +353,7 @@ public class CarWalletFragment extends BaseFragment {
         if (bannerBean != null && bannerBean.size() > 0) {
             showAd = 0;
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_view_main_advert, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.image);
+            ImageView iv = view.findViewById(R.id.image);
             Glide.with(this).load(bannerBean.get(0).getImgUrl()).into(iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
