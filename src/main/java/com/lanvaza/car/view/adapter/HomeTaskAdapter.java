@@ -53,8 +53,7 @@ public class HomeTaskAdapter extends BaseQuickAdapter<HomeTaskBean.Data, BaseVie
                 // The task code must not be null, since switching on a null String throws
                 // NullPointerException. Unlisted codes do nothing on click, and so do firstLogin,
                 // recharge, addOil and watchShortVideo.
-                String mTaskCode = dataBean.getTaskCode();
-                switch (mTaskCode) {
+                switch (dataBean.getTaskCode()) {
                     case "dailySign"://每日签到
                         // Where a screen signs in itself (the car wallet), it signs; else the task centre opens.
                         if (dailySignListener != null) {

@@ -49,8 +49,7 @@ public class SmallAdapter extends BaseQuickAdapter<SmallListBean.DataBean.Record
             ProgressBar czdProgressBar = helper.getView(R.id.czd_progressBar);
             // applyMark must be an integer string. ProgressBar clamps to its range, so "45" gives
             // 45 and "已抢45%".
-            int progress = Integer.parseInt(item.getApplyMark());
-            czdProgressBar.setProgress(progress);
+            czdProgressBar.setProgress(Integer.parseInt(item.getApplyMark()));
             helper.setText(R.id.item_apply_jd,"已抢"+item.getApplyMark()+"%");
         }else {
             // With no applyMark, the bar and label fall back to 80.

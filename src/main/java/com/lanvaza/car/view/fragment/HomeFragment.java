@@ -1546,8 +1546,7 @@ public class HomeFragment extends BaseFragment {
             public void handle(String time) {
                 // Keeps only year and month. Example: "2019-06-15 00:00" becomes "2019-06-15",
                 // then "2019-06".
-                String substring = time.split(" ")[0].substring(0, 7);
-                evaluate_price_month_tv.setText(substring);
+                evaluate_price_month_tv.setText(time.split(" ")[0].substring(0, 7));
             }
         }, "1990-01-01 00:00", now);
         //不显示时和分
