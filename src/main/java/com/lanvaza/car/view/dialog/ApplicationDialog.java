@@ -101,7 +101,7 @@ public class ApplicationDialog extends Dialog {
 
         /**
          * Raw window values: -1 fills, -2 wraps content, and any other value is pixels. For
-         * example, CarDialog passes -2, -2.
+         * example, CarDialog passes WRAP_CONTENT for both.
          */
         public Builder setWidthAndHeight(int width, int height) {
             this.params.width = width;

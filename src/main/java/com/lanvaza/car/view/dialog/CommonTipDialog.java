@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanvaza.base.utils.DisplayUtil;
@@ -30,7 +31,7 @@ public class CommonTipDialog {
         // Width is 260dp converted to pixels. Height wraps. Not cancelable, so only the two
         // buttons close it.
         final  ApplicationDialog mTipDialog = new ApplicationDialog.Builder(context,R.style.UnbundledAccountTipDialog)
-                .setContentView(tipView).setWidthAndHeight((int) DisplayUtil.dp2px(260), -2).setCancelAble(false).show();
+                .setContentView(tipView).setWidthAndHeight((int) DisplayUtil.dp2px(260), WindowManager.LayoutParams.WRAP_CONTENT).setCancelAble(false).show();
 
         mIgnoreView.setOnClickListener(new View.OnClickListener() {
             @Override

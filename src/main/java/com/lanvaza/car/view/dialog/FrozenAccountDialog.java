@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanvaza.base.utils.ActivityController;
@@ -65,7 +66,7 @@ public class FrozenAccountDialog {
         // The listeners above read this field when tapped. Taps happen only after show(), so it is
         // assigned by then.
         frozenDialog = new ApplicationDialog.Builder(context, R.style.UnbundledAccountTipDialog)
-                .setContentView(view).setWidthAndHeight((int) DisplayUtil.dp2px(260), -2).setCancelAble(false)
+                .setContentView(view).setWidthAndHeight((int) DisplayUtil.dp2px(260), WindowManager.LayoutParams.WRAP_CONTENT).setCancelAble(false)
                 .show();
 
     }

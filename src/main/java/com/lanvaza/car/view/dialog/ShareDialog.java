@@ -15,6 +15,7 @@ import com.lanvaza.car.R;
 import com.lanvaza.car.bean.ShareBean;
 import com.lanvaza.car.utils.AliLogUtil;
 import com.lanvaza.car.utils.ShareUtils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -125,7 +126,7 @@ public class ShareDialog {
         } else if (type.equals("pyq")) {
             // The timeline scene is chosen only when the installed app reports an API level above
             // this threshold. Otherwise a toast is shown and nothing is sent.
-            if (CarApp.api.getWXAppSupportAPI() > 0x21020001) {
+            if (CarApp.api.getWXAppSupportAPI() > Build.TIMELINE_SUPPORTED_SDK_INT) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
             } else {
                 ToastUtil.showToast(context, "当前版本微信不支持分享到朋友圈");

@@ -3,6 +3,7 @@ package com.lanvaza.car.view.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,11 +24,11 @@ public class SignInDialog {
         ImageView mCloseIv = contentView.findViewById(R.id.dialog_sign_suc_close);
 
         // The text and listener are set after show(). They still take effect because they change
-        // views inside the content the dialog already holds. -2 is the value of WRAP_CONTENT.
+        // views inside the content the dialog already holds.
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
                 .setContentView(contentView)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true).show();
         mNumTv.setText("积分 +"+num);
         mCloseIv.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +53,7 @@ public class SignInDialog {
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
                 .setContentView(contentView)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true).show();
 
          mTextExp.setText(extext);

@@ -3,6 +3,7 @@ package com.lanvaza.car.view.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanvaza.car.R;
@@ -24,7 +25,7 @@ public class SmallDialog {
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
                 .setContentView(contentView)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true).show();
         // Tapping the tip text opens the disclaimer page but leaves the dialog open. The user can
         // come back and still agree or decline.

@@ -3,6 +3,7 @@ package com.lanvaza.car.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -941,7 +942,7 @@ public class HomeFragment extends BaseFragment {
         CarDistrictAdapter carDistrictAdapter = new CarDistrictAdapter(carCityBean);
         car_district_ry.setLayoutManager(new LinearLayoutManager(getContext()));
         car_district_ry.setAdapter(carDistrictAdapter);
-        drawer_layout.openDrawer(5);
+        drawer_layout.openDrawer(Gravity.RIGHT);
         carDistrictAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -1078,7 +1079,7 @@ public class HomeFragment extends BaseFragment {
         RecyclerView car_letter_ry = dialogView.findViewById(R.id.car_letter_ry);
         if (mBrandDialog == null || !mBrandDialog.isShowing()) {
             mBrandDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).setCancelAble(false).fromBottom(true).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCancelAble(false).fromBottom(true).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         final CarBrandAdapter carBrandAdapter = new CarBrandAdapter(carBrandBean.getData());
@@ -1143,7 +1144,7 @@ public class HomeFragment extends BaseFragment {
         carLetterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(car_brand_ry, position);
                 } else {
                     smoothMoveToPosition(car_brand_ry, position + 1);
@@ -1165,7 +1166,7 @@ public class HomeFragment extends BaseFragment {
         car_series_name.setText(dataBeans.get(0).getBrandName());
         if (mSeriesDialog == null || !mSeriesDialog.isShowing()) {
             mSeriesDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).fromBottom(true).setCancelAble(false).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).fromBottom(true).setCancelAble(false).show();
         }
         car_series_ry.setLayoutManager(new LinearLayoutManager(context));
         CarSeriesAdapter carSeriesAdapter = new CarSeriesAdapter(dataBeans);
@@ -1199,7 +1200,7 @@ public class HomeFragment extends BaseFragment {
         RelativeLayout car_model_year_close = dialogView.findViewById(R.id.car_model_year_close);
         if (mModelDialog == null || !mModelDialog.isShowing()) {
             mModelDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).fromBottom(true).setCancelAble(false).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).fromBottom(true).setCancelAble(false).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1227,7 +1228,7 @@ public class HomeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The same index is used for the tab and for the scroll target, because both lists
                 // come from one source.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(car_model_ry, position);
                 } else {
                     smoothMoveToPosition(car_model_ry, position + 1);
@@ -1259,7 +1260,7 @@ public class HomeFragment extends BaseFragment {
 
         if (mAddressDialog == null || !mAddressDialog.isShowing()) {
             mAddressDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, (int) DisplayUtil.dp2px(600))
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dp2px(600))
                     .setCancelAble(false).fromBottom(true).show();
         }
         car_address_gv.setNumColumns(5);
@@ -1299,7 +1300,7 @@ public class HomeFragment extends BaseFragment {
         car_district_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer_layout.closeDrawer(5);
+                drawer_layout.closeDrawer(Gravity.RIGHT);
             }
         });
 
@@ -1375,7 +1376,7 @@ public class HomeFragment extends BaseFragment {
         evaluate_price_stat.setBackgroundResource(isAgree ? R.mipmap.cicle_agree : R.mipmap.cicle_unagree);
         if (mEvaluateDialog == null || !mEvaluateDialog.isShowing()) {
             mEvaluateDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).setCancelAble(false).fromBottom(true).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCancelAble(false).fromBottom(true).show();
         }
         // selectTime must run before the month row is tapped, because it creates customDatePicker
         // and sets now.
@@ -1395,7 +1396,7 @@ public class HomeFragment extends BaseFragment {
                 edTxt.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edTxt, 2);
+                inputManager.showSoftInput(edTxt, InputMethodManager.SHOW_FORCED);
             }
         });
 
@@ -1407,7 +1408,7 @@ public class HomeFragment extends BaseFragment {
                 edTxtTop.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edTxtTop, 2);
+                inputManager.showSoftInput(edTxtTop, InputMethodManager.SHOW_FORCED);
             }
         });
 

@@ -41,21 +41,21 @@ public class NavigationBar {
             back.setTextColor(Color.BLACK);
             back.setGravity(Gravity.CENTER);
             back.setOnClickListener(v -> activity.finish());
-            bar.addView(back, new FrameLayout.LayoutParams((int) (48 * density), -1, Gravity.START));
+            bar.addView(back, new FrameLayout.LayoutParams((int) (48 * density), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
             TextView titleView = new TextView(activity);
             titleView.setText(title);
             titleView.setTextSize(17);
             titleView.setTextColor(Color.BLACK);
-            bar.addView(titleView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            bar.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
             ViewGroup content = activity.findViewById(android.R.id.content);
             View root = content.getChildAt(0);
             content.removeView(root);
             LinearLayout wrapper = new LinearLayout(activity);
             wrapper.setOrientation(LinearLayout.VERTICAL);
-            wrapper.addView(bar, new LinearLayout.LayoutParams(-1, (int) (48 * density)));
-            wrapper.addView(root, new LinearLayout.LayoutParams(-1, 0, 1));
-            content.addView(wrapper, new FrameLayout.LayoutParams(-1, -1));
+            wrapper.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density)));
+            wrapper.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            content.addView(wrapper, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 }
