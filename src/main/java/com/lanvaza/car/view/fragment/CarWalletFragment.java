@@ -119,9 +119,9 @@ public class CarWalletFragment extends BaseFragment {
     private ApplicationDialog mAdvertDialog;
 
     /**
-     * Static, so it is shared by every instance of this fragment. It starts at 1 and the shown
-     * code only sets it to 0, once a popup banner arrives, so the popup is requested again only
-     * until one has actually been shown in this process.
+     * Static, so it is shared by every instance of this fragment. It starts at 1 and is only set
+     * to 0, once a popup banner arrives, so the popup is requested again only until one has
+     * actually been shown in this process.
      */
     private static int showAd = 1;
 
@@ -479,7 +479,7 @@ public class CarWalletFragment extends BaseFragment {
     }
 
     public void onDetailSuccess(LargeDetailBean.DataBean dataBean) {
-        // Kept for later use; nothing else in the shown code reads it.
+        // Kept for later use; nothing else reads it.
         this.dataBean = dataBean;
     }
 
