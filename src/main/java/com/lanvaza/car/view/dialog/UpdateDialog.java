@@ -26,15 +26,15 @@ public class UpdateDialog extends Dialog {
 
 
 	/**
-	 * The is value must be non-null. "forceUpdate" hides the close icon, and any other value shows
+	 * isQz must be non-null. "forceUpdate" hides the close icon, and any other value shows
 	 * it.
 	 */
-	public UpdateDialog(Context context, String title, String msg, String is) {
+	public UpdateDialog(Context context, String title, String msg, String isQz) {
 		super(context,R.style.common_confirm_dialog_style);
 		this.context = context;
 		this.mTitle = title;
 		this.mMessage = msg;
-		this.isQz = is;
+		this.isQz = isQz;
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public class UpdateDialog extends Dialog {
 	/**
 	 * 设置控件展示的信息
 	 */
-	public void setMTvBtn(int  url){
-		mIvBtn.setBackgroundResource(url);
+	public void setMTvBtn(int  resId){
+		mIvBtn.setBackgroundResource(resId);
 	}
 	public interface  BtnClickListener{
 		void doClick();
