@@ -3,6 +3,7 @@ package com.lanvaza.car.view.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanvaza.car.R;
@@ -15,16 +16,16 @@ public class SmallDialog {
      * disagree, it only closes.
      */
     public static void buildSignSucDialog(final Context context, final String elements, final String url) {
-        View unbundledAccountIntentTipDialog = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_small, null);
-        TextView mTvAgree = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_small_agree);
-        TextView mTvDis = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_small_un_agree);
-        TextView mText = (TextView) unbundledAccountIntentTipDialog.findViewById(R.id.dialog_tip_small_tv);
+        TextView mTvAgree = contentView.findViewById(R.id.dialog_small_agree);
+        TextView mTvDis = contentView.findViewById(R.id.dialog_small_un_agree);
+        TextView mText = contentView.findViewById(R.id.dialog_tip_small_tv);
 
         final ApplicationDialog mTipDialog = new ApplicationDialog.Builder(
                 context, R.style.UnbundledAccountTipDialog)
-                .setContentView(unbundledAccountIntentTipDialog)
-                .setWidthAndHeight(-2, -2)
+                .setContentView(contentView)
+                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true).show();
         // Tapping the tip text opens the disclaimer page but leaves the dialog open. The user can
         // come back and still agree or decline.

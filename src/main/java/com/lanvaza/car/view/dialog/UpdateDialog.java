@@ -26,15 +26,15 @@ public class UpdateDialog extends Dialog {
 
 
 	/**
-	 * The is value must be non-null. "forceUpdate" hides the close icon, and any other value shows
+	 * isQz must be non-null. "forceUpdate" hides the close icon, and any other value shows
 	 * it.
 	 */
-	public UpdateDialog(Context context, String title, String msg, String is) {
+	public UpdateDialog(Context context, String title, String msg, String isQz) {
 		super(context,R.style.common_confirm_dialog_style);
 		this.context = context;
 		this.mTitle = title;
 		this.mMessage = msg;
-		this.isQz = is;
+		this.isQz = isQz;
 	}
 
 	@Override
@@ -47,10 +47,10 @@ public class UpdateDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_update, null);
 		setContentView(view);
-		TextView mTitle = (TextView) view.findViewById(R.id.update_title);
-		TextView mMessage = (TextView) view.findViewById(R.id.update_msg);
-		ImageView mIvBtn = (ImageView) view.findViewById(R.id.update_confirm);
-		ImageView mClose = (ImageView) view.findViewById(R.id.update_close);
+		TextView mTitle = view.findViewById(R.id.update_title);
+		TextView mMessage = view.findViewById(R.id.update_msg);
+		ImageView mIvBtn = view.findViewById(R.id.update_confirm);
+		ImageView mClose = view.findViewById(R.id.update_close);
 		mTitle.setText(this.mTitle);
 		mMessage.setText(this.mMessage);
 		this.mIvBtn =mIvBtn;
@@ -79,8 +79,8 @@ public class UpdateDialog extends Dialog {
 	/**
 	 * 设置控件展示的信息
 	 */
-	public void setMTvBtn(int  url){
-		mIvBtn.setBackgroundResource(url);
+	public void setMTvBtn(int  resId){
+		mIvBtn.setBackgroundResource(resId);
 	}
 	public interface  BtnClickListener{
 		void doClick();

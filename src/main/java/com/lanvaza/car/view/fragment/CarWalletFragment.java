@@ -119,9 +119,9 @@ public class CarWalletFragment extends BaseFragment {
     private ApplicationDialog mAdvertDialog;
 
     /**
-     * Static, so it is shared by every instance of this fragment. It starts at 1 and the shown
-     * code only sets it to 0, once a popup banner arrives, so the popup is requested again only
-     * until one has actually been shown in this process.
+     * Static, so it is shared by every instance of this fragment. It starts at 1 and is only set
+     * to 0, once a popup banner arrives, so the popup is requested again only until one has
+     * actually been shown in this process.
      */
     private static int showAd = 1;
 
@@ -240,10 +240,10 @@ public class CarWalletFragment extends BaseFragment {
         // appending to it.
         homeTaskAdapter = new HomeTaskAdapter(list);
         rv_car_wallet_task.setAdapter(homeTaskAdapter);
-        // The status argument is ignored; any sign callback from the adapter triggers dailySign.
+        // The position argument is ignored; any sign callback from the adapter triggers dailySign.
         homeTaskAdapter.setOnDailySignListener(new HomeTaskAdapter.DailySignListener() {
             @Override
-            public void onDailySignInfo(int status) {
+            public void onDailySignInfo(int position) {
                 getdailySign();
             }
         });
@@ -353,7 +353,7 @@ public class CarWalletFragment extends BaseFragment {
         if (bannerBean != null && bannerBean.size() > 0) {
             showAd = 0;
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_view_main_advert, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.image);
+            ImageView iv = view.findViewById(R.id.image);
             Glide.with(this).load(bannerBean.get(0).getImgUrl()).into(iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -415,8 +415,8 @@ public class CarWalletFragment extends BaseFragment {
         carWalletFragmentPresenter.rpMoney();
     }
 
-    public void getRpMoneySuccess(String dataBean) {
-        tv_car_wallet_head_rp_num.setText(dataBean);
+    public void getRpMoneySuccess(String money) {
+        tv_car_wallet_head_rp_num.setText(money);
     }
 
     private void getCarInfo() {
@@ -479,7 +479,7 @@ public class CarWalletFragment extends BaseFragment {
     }
 
     public void onDetailSuccess(LargeDetailBean.DataBean dataBean) {
-        // Kept for later use; nothing else in the shown code reads it.
+        // Kept for later use; nothing else reads it.
         this.dataBean = dataBean;
     }
 
@@ -524,9 +524,9 @@ public class CarWalletFragment extends BaseFragment {
             //小额车主贷
             case R.id.rl_car_wallet_sq:
             case R.id.tv_car_wallet_jh_now:
-                Intent intent4 = new Intent(getContext(), CarZhuDaiActivity.class);
-                intent4.putExtra("smallczd", "smallczd");
-                startActivity(intent4);
+                Intent smallLoanIntent = new Intent(getContext(), CarZhuDaiActivity.class);
+                smallLoanIntent.putExtra("smallczd", "smallczd");
+                startActivity(smallLoanIntent);
                 break;
             //大额车主贷
             case R.id.rl_car_wallet_te:
@@ -542,9 +542,9 @@ public class CarWalletFragment extends BaseFragment {
                         startActivity(CarZhuDaiActivity.class);
                     } else {
                         //24小时到了 去继续用款
-                        Intent intent1 = new Intent(getContext(), CarZhuDaiActivity.class);
-                        intent1.putExtra("large", "large");
-                        startActivity(intent1);
+                        Intent largeLoanIntent = new Intent(getContext(), CarZhuDaiActivity.class);
+                        largeLoanIntent.putExtra("large", "large");
+                        startActivity(largeLoanIntent);
                     }
 
                 }

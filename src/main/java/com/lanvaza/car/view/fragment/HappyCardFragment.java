@@ -159,9 +159,9 @@ public class HappyCardFragment extends BaseFragment {
         happyRightsAdapter = new HappyRightsAdapter();
         happy_card_right_ry.setAdapter(happyRightsAdapter);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        happy_card_zero_ry.setLayoutManager(manager);
+        LinearLayoutManager zeroManager = new LinearLayoutManager(getContext());
+        zeroManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        happy_card_zero_ry.setLayoutManager(zeroManager);
         happyZeroAdapter = new HappyNAdapter(listZeroBeans);
         happy_card_zero_ry.setAdapter(happyZeroAdapter);
         happyZeroAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -179,9 +179,9 @@ public class HappyCardFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        happy_card_n_ry.setLayoutManager(manager2);
+        LinearLayoutManager nManager = new LinearLayoutManager(getContext());
+        nManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        happy_card_n_ry.setLayoutManager(nManager);
         happyNAdapter = new HappyNAdapter(listNBeans);
         happy_card_n_ry.setAdapter(happyNAdapter);
         happyNAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -255,12 +255,12 @@ public class HappyCardFragment extends BaseFragment {
     }
 
     private void noOpenCard() {
-        Map<String, Object> nMap = new HashMap<>();
-        nMap.put("page", "happyCarCardNotOpen");
-        nMap.put("pos", "background");
-        nMap.put("isLimit", false);
-        nMap.put("limitNum", 20);
-        presenter.banner(nMap);
+        Map<String, Object> backgroundMap = new HashMap<>();
+        backgroundMap.put("page", "happyCarCardNotOpen");
+        backgroundMap.put("pos", "background");
+        backgroundMap.put("isLimit", false);
+        backgroundMap.put("limitNum", 20);
+        presenter.banner(backgroundMap);
     }
 
     private void openCard() {

@@ -3,6 +3,7 @@ package com.lanvaza.car.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,27 +310,27 @@ public class HomeFragment extends BaseFragment {
                 || location.length() < 10) {
             location = "120.015371,30.274166";
         }
-        Map<String, String> map = new HashMap<>();
-        map.put("priority", "dis");
-        map.put("serviceCode", "5264");
-        map.put("cityName", sPreferencesUtil.getCity());
-        map.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
-        map.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
-        map.put("pageNum", "1");
-        map.put("pageSize", "10");
+        Map<String, String> washMap = new HashMap<>();
+        washMap.put("priority", "dis");
+        washMap.put("serviceCode", "5264");
+        washMap.put("cityName", sPreferencesUtil.getCity());
+        washMap.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
+        washMap.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
+        washMap.put("pageNum", "1");
+        washMap.put("pageSize", "10");
         // Two requests that differ only in serviceCode. onGetNewWashCar sends the "5264" result to
         // home_car_tj_ry and the "82" result to home_car_jc_ry, so these codes must match the ones
         // checked there.
-        presenter.getNewWashCar(map);
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("priority", "dis");
-        map1.put("serviceCode", "82");
-        map1.put("cityName", sPreferencesUtil.getCity());
-        map1.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
-        map1.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
-        map1.put("pageNum", "1");
-        map1.put("pageSize", "10");
-        presenter.getNewWashCar(map1);
+        presenter.getNewWashCar(washMap);
+        Map<String, String> maintainMap = new HashMap<>();
+        maintainMap.put("priority", "dis");
+        maintainMap.put("serviceCode", "82");
+        maintainMap.put("cityName", sPreferencesUtil.getCity());
+        maintainMap.put("cusLongitude", location.substring(0, location.indexOf(",")) + "");
+        maintainMap.put("cusLatitude", location.substring(location.indexOf(",") + 1, location.length()) + "");
+        maintainMap.put("pageNum", "1");
+        maintainMap.put("pageSize", "10");
+        presenter.getNewWashCar(maintainMap);
     }
 
     /**
@@ -428,9 +429,9 @@ public class HomeFragment extends BaseFragment {
      * Swaps the panel in home_frame for the given top-tab title. typeView stays in a field so
      * later product results can update it.
      */
-    private void fiveView(String position) {
+    private void fiveView(String title) {
         home_frame.removeAllViews();
-        switch (position) {
+        switch (title) {
             case "车主贷":
                 typeView = LayoutInflater.from(getContext()).inflate(R.layout.view_home_czd, null, false);
                 RelativeLayout home_czd_confirm = typeView.findViewById(R.id.home_czd_confirm);
@@ -643,7 +644,7 @@ public class HomeFragment extends BaseFragment {
      * A null or empty list hides the banner. The image loader and click handler index data by the
      * banner position, so data must be the same list passed to setBannerData.
      */
-    private void bannerOne(List<HomeBean.DataBean.BannerListHappyCarCardBean> data) {
+    private void bannerHappyCarCard(List<HomeBean.DataBean.BannerListHappyCarCardBean> data) {
         if (data == null || data.size() <= 0) {
             mXBanner.setVisibility(View.GONE);
         } else {
@@ -671,9 +672,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Same rules as bannerOne, for the welfare banner.
+     * Same rules as bannerHappyCarCard, for the welfare banner.
      */
-    private void bannerTwo(List<HomeBean.DataBean.BannerListWelfareBuyBean> data) {
+    private void bannerWelfareBuy(List<HomeBean.DataBean.BannerListWelfareBuyBean> data) {
         if (data == null || data.size() <= 0) {
             mXBannerWelf.setVisibility(View.GONE);
         } else {
@@ -846,8 +847,8 @@ public class HomeFragment extends BaseFragment {
         gvFive(carServiceBeanList);
         gvMidFourGv(scoreBeanList);
         gvTopFive();
-        bannerOne(dataBean.getBannerListHappyCarCard());
-        bannerTwo(dataBean.getBannerListWelfareBuy());
+        bannerHappyCarCard(dataBean.getBannerListHappyCarCard());
+        bannerWelfareBuy(dataBean.getBannerListWelfareBuy());
         // Each home load returns the view to the sell-car card with the product panel hidden.
         home_gjmc.setVisibility(View.VISIBLE);
         home_frame.setVisibility(View.GONE);
@@ -856,8 +857,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * "洗车" fills the recommendation row; any other label fills the other row.
      */
-    public void onGetCarNearBySuccess(String recyclerView, CarNearByBean carNearByBean) {
-        if (recyclerView.equals("洗车")) {
+    public void onGetCarNearBySuccess(String keywords, CarNearByBean carNearByBean) {
+        if (keywords.equals("洗车")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             home_car_tj_ry.setLayoutManager(linearLayoutManager);
@@ -941,7 +942,7 @@ public class HomeFragment extends BaseFragment {
         CarDistrictAdapter carDistrictAdapter = new CarDistrictAdapter(carCityBean);
         car_district_ry.setLayoutManager(new LinearLayoutManager(getContext()));
         car_district_ry.setAdapter(carDistrictAdapter);
-        drawer_layout.openDrawer(5);
+        drawer_layout.openDrawer(Gravity.RIGHT);
         carDistrictAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -1078,7 +1079,7 @@ public class HomeFragment extends BaseFragment {
         RecyclerView car_letter_ry = dialogView.findViewById(R.id.car_letter_ry);
         if (mBrandDialog == null || !mBrandDialog.isShowing()) {
             mBrandDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).setCancelAble(false).fromBottom(true).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCancelAble(false).fromBottom(true).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         final CarBrandAdapter carBrandAdapter = new CarBrandAdapter(carBrandBean.getData());
@@ -1143,7 +1144,7 @@ public class HomeFragment extends BaseFragment {
         carLetterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(car_brand_ry, position);
                 } else {
                     smoothMoveToPosition(car_brand_ry, position + 1);
@@ -1165,7 +1166,7 @@ public class HomeFragment extends BaseFragment {
         car_series_name.setText(dataBeans.get(0).getBrandName());
         if (mSeriesDialog == null || !mSeriesDialog.isShowing()) {
             mSeriesDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).fromBottom(true).setCancelAble(false).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).fromBottom(true).setCancelAble(false).show();
         }
         car_series_ry.setLayoutManager(new LinearLayoutManager(context));
         CarSeriesAdapter carSeriesAdapter = new CarSeriesAdapter(dataBeans);
@@ -1199,7 +1200,7 @@ public class HomeFragment extends BaseFragment {
         RelativeLayout car_model_year_close = dialogView.findViewById(R.id.car_model_year_close);
         if (mModelDialog == null || !mModelDialog.isShowing()) {
             mModelDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).fromBottom(true).setCancelAble(false).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).fromBottom(true).setCancelAble(false).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1227,7 +1228,7 @@ public class HomeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The same index is used for the tab and for the scroll target, because both lists
                 // come from one source.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     smoothMoveToPosition(car_model_ry, position);
                 } else {
                     smoothMoveToPosition(car_model_ry, position + 1);
@@ -1259,7 +1260,7 @@ public class HomeFragment extends BaseFragment {
 
         if (mAddressDialog == null || !mAddressDialog.isShowing()) {
             mAddressDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, (int) DisplayUtil.dp2px(600))
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dp2px(600))
                     .setCancelAble(false).fromBottom(true).show();
         }
         car_address_gv.setNumColumns(5);
@@ -1299,7 +1300,7 @@ public class HomeFragment extends BaseFragment {
         car_district_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer_layout.closeDrawer(5);
+                drawer_layout.closeDrawer(Gravity.RIGHT);
             }
         });
 
@@ -1375,7 +1376,7 @@ public class HomeFragment extends BaseFragment {
         evaluate_price_stat.setBackgroundResource(isAgree ? R.mipmap.cicle_agree : R.mipmap.cicle_unagree);
         if (mEvaluateDialog == null || !mEvaluateDialog.isShowing()) {
             mEvaluateDialog = new ApplicationDialog.Builder(context, R.style.dialog_from_bottom_anim)
-                    .setContentView(dialogView).setWidthAndHeight(-1, -2).setCancelAble(false).fromBottom(true).show();
+                    .setContentView(dialogView).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCancelAble(false).fromBottom(true).show();
         }
         // selectTime must run before the month row is tapped, because it creates customDatePicker
         // and sets now.
@@ -1395,7 +1396,7 @@ public class HomeFragment extends BaseFragment {
                 edTxt.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edTxt, 2);
+                inputManager.showSoftInput(edTxt, InputMethodManager.SHOW_FORCED);
             }
         });
 
@@ -1407,7 +1408,7 @@ public class HomeFragment extends BaseFragment {
                 edTxtTop.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edTxtTop, 2);
+                inputManager.showSoftInput(edTxtTop, InputMethodManager.SHOW_FORCED);
             }
         });
 
@@ -1546,8 +1547,7 @@ public class HomeFragment extends BaseFragment {
             public void handle(String time) {
                 // Keeps only year and month. Example: "2019-06-15 00:00" becomes "2019-06-15",
                 // then "2019-06".
-                String substring = time.split(" ")[0].substring(0, 7);
-                evaluate_price_month_tv.setText(substring);
+                evaluate_price_month_tv.setText(time.split(" ")[0].substring(0, 7));
             }
         }, "1990-01-01 00:00", now);
         //不显示时和分

@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.mine_tx_gv)
     ClassifyGridView mine_tx_gv;
     @BindView(R.id.mine_car_gv)
-    ClassifyGridView mine_my_gv;
+    ClassifyGridView mine_car_gv;
     @BindView(R.id.mine_vip_stat)
     ImageView mine_vip_stat;
     @BindView(R.id.mine_shop_ry)
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
 
     private MineShopAdapter mineShopAdapter;
     private MineGvAdapter mineGvAdapter;
-    private MineGvAdapter mineGvAdapter3;
+    private MineGvAdapter mineCarGvAdapter;
     private List<ShopBean.DataBean.ListBean> listBeans;
     private int pageNum = 1;
     private int pageSize = 20;
@@ -160,9 +160,9 @@ public class MineFragment extends BaseFragment {
         sPreferencesUtil = SPreferencesUtil.getInstance();
         presenter = new MinePresenterImpl(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams statusBarHeight = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtil.getNotificationHeight());
-            mine_station_view.setLayoutParams(statusBarHeight);
+            mine_station_view.setLayoutParams(params);
             mine_station_view.setVisibility(View.VISIBLE);
         } else {
             mine_station_view.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class MineFragment extends BaseFragment {
         mineGvAdapter = new MineGvAdapter(getContext());
         mine_tx_gv.setAdapter(mineGvAdapter);
 
-        mineGvAdapter3 = new MineGvAdapter(getContext());
-        mine_my_gv.setAdapter(mineGvAdapter3);
+        mineCarGvAdapter = new MineGvAdapter(getContext());
+        mine_car_gv.setAdapter(mineCarGvAdapter);
 
         if (sPreferencesUtil.isOpenLck()) {
             mine_vip_stat.setBackgroundResource(R.mipmap.mine_is_vip);
@@ -283,33 +283,33 @@ public class MineFragment extends BaseFragment {
 
     private void bannerTx() {
         // 贴心工具
-        Map<String, Object> map = new HashMap<>();
-        map.put("page", "mine");
-        map.put("pos", "intimateTools");
-        map.put("isLimit", true);
-        map.put("limitNum", 5);
-        presenter.bannerTxUtils(map);
+        Map<String, Object> toolsMap = new HashMap<>();
+        toolsMap.put("page", "mine");
+        toolsMap.put("pos", "intimateTools");
+        toolsMap.put("isLimit", true);
+        toolsMap.put("limitNum", 5);
+        presenter.bannerTxUtils(toolsMap);
         // 我的服务
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("page", "mine");
-        map1.put("pos", "myService");
-        map1.put("isLimit", true);
-        map1.put("limitNum", 5);
-        presenter.bannerMyUtils(map1);
+        Map<String, Object> myServiceMap = new HashMap<>();
+        myServiceMap.put("page", "mine");
+        myServiceMap.put("pos", "myService");
+        myServiceMap.put("isLimit", true);
+        myServiceMap.put("limitNum", 5);
+        presenter.bannerMyUtils(myServiceMap);
         // 车主服务
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("page", "mine");
-        map2.put("pos", "carService");
-        map2.put("isLimit", true);
-        map2.put("limitNum", 5);
-        presenter.bannerCarUtils(map2);
+        Map<String, Object> carServiceMap = new HashMap<>();
+        carServiceMap.put("page", "mine");
+        carServiceMap.put("pos", "carService");
+        carServiceMap.put("isLimit", true);
+        carServiceMap.put("limitNum", 5);
+        presenter.bannerCarUtils(carServiceMap);
         // 轮播图
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("page", "mine");
-        map3.put("pos", "carousel");
-        map3.put("isLimit", true);
-        map3.put("limitNum", 5);
-        presenter.banner(map3);
+        Map<String, Object> carouselMap = new HashMap<>();
+        carouselMap.put("page", "mine");
+        carouselMap.put("pos", "carousel");
+        carouselMap.put("isLimit", true);
+        carouselMap.put("limitNum", 5);
+        presenter.banner(carouselMap);
     }
 
     private void shopList() {
@@ -336,10 +336,10 @@ public class MineFragment extends BaseFragment {
     public void onBannerCarSuccess(final List<Banner.DataBean> bannerBean) {
         Log.i("onBannerCarSuccess", "onBannerCarSuccess: " + (bannerBean != null ? bannerBean.size() : 0) + "###" + imageViews.size());
         if (bannerBean != null && bannerBean.size() > 0) {
-            mine_my_gv.setVisibility(View.VISIBLE);
-            mine_my_gv.setNumColumns(5);
-            mineGvAdapter3.setData(bannerBean);
-            mine_my_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            mine_car_gv.setVisibility(View.VISIBLE);
+            mine_car_gv.setNumColumns(5);
+            mineCarGvAdapter.setData(bannerBean);
+            mine_car_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     AliLogUtil.setLog(getContext(), "点击广告位", "tab5-我的", "车主服务", bannerBean.get(position).getTitle());
@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment {
                 }
             });
         } else {
-            mine_my_gv.setVisibility(View.GONE);
+            mine_car_gv.setVisibility(View.GONE);
         }
     }
 
