@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.lanvaza.base.utils.DisplayUtil;
 import com.lanvaza.car.R;
-import com.lanvaza.car.bean.aa;
+import com.lanvaza.car.bean.NoticeBean;
 import com.lanvaza.car.view.adapter.NoticeAdapter;
 import com.lanvaza.car.view.base.BaseActivity;
 import com.lanvaza.car.widget.RecyclerViewDecoration;
@@ -56,9 +56,9 @@ public class NoticeActivity extends BaseActivity {
 
         // Five items titled "0" through "4". The list does not change when the selected tab
         // changes.
-        List<aa> list = new ArrayList<>();
+        List<NoticeBean> list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            aa data = new aa();
+            NoticeBean data = new NoticeBean();
             data.setTitle("" + i);
             list.add(data);
         }
