@@ -83,7 +83,7 @@ public class SignInActivity extends BaseActivity {
     @BindView(R.id.sign_serve)
     ImageView sign_serve;
     /**
-     * Index i holds the view for day number i + 1, compared against DateUtils.StringData(), so the
+     * Index i holds the view for day number i + 1, compared against DateUtils.dayOfWeek(), so the
      * add order in initView matters.
      */
     private List<ImageView> imageViewList = new ArrayList<>();
@@ -186,11 +186,11 @@ public class SignInActivity extends BaseActivity {
         tvViewList.add(sign_six_tv);
         tvViewList.add(sign_serve_tv);
 
-        Log.i("DateUtils", "initView: " + DateUtils.StringData());
+        Log.i("DateUtils", "initView: " + DateUtils.dayOfWeek());
         // Label the current weekday as "today"
         for (int i = 0; i < tvViewList.size(); i++) {
-            // Only a StringData() value from 1 to 7 labels a day; any other value labels none.
-            if ((i + 1) == DateUtils.StringData()) {
+            // Only a dayOfWeek() value from 1 to 7 labels a day; any other value labels none.
+            if ((i + 1) == DateUtils.dayOfWeek()) {
                 tvViewList.get(i).setText("今天");
             }
         }
@@ -421,7 +421,7 @@ public class SignInActivity extends BaseActivity {
         }
         // Past days get the "missed" icon, signed days of this week the "signed" icon
         for (int i = 0; i < imageViewList.size(); i++) {
-            if ((i + 1) < DateUtils.StringData()) {
+            if ((i + 1) < DateUtils.dayOfWeek()) {
                 imageViewList.get(i).setBackgroundResource(R.mipmap.sign_in_three);
             }
             if (dataBean.getCurrentWeekContinueSignDayList().contains((i + 1))) {
