@@ -35,7 +35,7 @@ class LoginArea {
         generator.init(new ECKeyGenerationParameters(
                 new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN()), random));
         keyPair = generator.generateKeyPair();
-        server.on(CarUrlConfig.New_PRIVATEkEY, this::publicKey);
+        server.on(CarUrlConfig.PUBLIC_KEY, this::publicKey);
         server.on(CarUrlConfig.GET_CODE, this::smsCode);
         server.on(CarUrlConfig.LOGIN, this::login);
     }

@@ -12,7 +12,7 @@ public class CarUrlConfig {
     public static final String APP_XY = BASE_URL + "app/agreement";
     public static final String PAGE_AD_IS_SHOW = BASE_URL + "app/launchAd";
     public static final String APP_UPDATE_CHECK = BASE_URL + "app/updateCheck";
-    public static final String New_PRIVATEkEY = BASE_URL + "login/publicKey";
+    public static final String PUBLIC_KEY = BASE_URL + "login/publicKey";
     public static final String GET_CODE = BASE_URL + "login/smsCode";
     public static final String LOGIN = BASE_URL + "login";
     public static final String MEMBER_INFO = BASE_URL + "member/info";

@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.Callback;
 import java.util.Map;
 
 /**
- * getPrivateKey and getAppXy take no parameters. Every other request sends a String-to-String map.
+ * getPublicKey and getAppXy take no parameters. Every other request sends a String-to-String map.
  */
 public interface LoginModel {
 
@@ -14,7 +14,7 @@ public interface LoginModel {
 
     void getCode(Map<String, String> params, Callback callback);
 
-    void getPrivateKey(Callback callback);
+    void getPublicKey(Callback callback);
 
     void login(Map<String, String> params, Callback callback);
 

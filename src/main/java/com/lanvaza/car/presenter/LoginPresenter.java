@@ -14,7 +14,7 @@ public interface LoginPresenter {
     void login(Map<String, String> map);
 
     //获取公钥
-    void PrivateKey();
+    void getPublicKey();
 
     //渠道
     void loginChannel(Map<String, String> map);

@@ -32,8 +32,8 @@ public class SPreferencesUtil {
     private static final String USER_JF = "userJf";
     //客服电话
     private static final String CUSTOMER_PHONE = "customer_phone";
-    //私钥
-    private static final String PRIVATE_KEY = "private_key";
+    //公钥
+    private static final String PUBLIC_KEY = "private_key";
     //用户选择的城市
     private static final String CITY = "city";
     //用户定位的城市
@@ -137,13 +137,13 @@ public class SPreferencesUtil {
         return getSp().getString(USER_JF, null);
     }
 
-    public void setPrivateKey(String pv) {
-        getSp().edit().putString(PRIVATE_KEY, pv).apply();
+    public void setPublicKey(String publicKey) {
+        getSp().edit().putString(PUBLIC_KEY, publicKey).apply();
     }
 
 
-    public String getPrivateKey() {
-        return getSp().getString(PRIVATE_KEY, null);
+    public String getPublicKey() {
+        return getSp().getString(PUBLIC_KEY, null);
     }
 
     public String getCarName() {
@@ -385,7 +385,7 @@ public class SPreferencesUtil {
     }
 
     /**
-     * Clears only the token, the login flag and two switches. Member id, phone, private key and
+     * Clears only the token, the login flag and two switches. Member id, phone, public key and
      * the other entries stay in the file.
      */
     public void logout() {

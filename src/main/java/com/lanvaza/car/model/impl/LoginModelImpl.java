@@ -11,7 +11,7 @@ import com.lanvaza.car.utils.SPreferencesUtil;
 import java.util.Map;
 
 /**
- * No method here sends the user token header. getCode, login, wLogin, getPrivateKey and getAppXy
+ * No method here sends the user token header. getCode, login, wLogin, getPublicKey and getAppXy
  * send only channelToken, and loginChannel sends no header at all.
  */
 public class LoginModelImpl implements LoginModel {
@@ -54,9 +54,9 @@ public class LoginModelImpl implements LoginModel {
 
 
     @Override
-    public void getPrivateKey(Callback callback) {
+    public void getPublicKey(Callback callback) {
         // POST with an empty body; only the channelToken header goes with it.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.New_PRIVATEkEY)
+        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.PUBLIC_KEY)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken());
         mPostRequest.execute(callback);
     }

@@ -19,7 +19,7 @@ import com.lanvaza.car.view.activity.WelcomeActivity;
 import java.util.Map;
 
 /**
- * Each constructor sets one view field. getCode, login, loginChannel, PrivateKey and getAppXy need
+ * Each constructor sets one view field. getCode, login, loginChannel, getPublicKey and getAppXy need
  * the LoginActivity. wLogin needs the WelcomeActivity. Calling a method meant for the other screen
  * hits a null view.
  */
@@ -148,9 +148,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void PrivateKey() {
+    public void getPublicKey() {
         mView.showDialog();
-        mModel.getPrivateKey(new StringCallback() {
+        mModel.getPublicKey(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();

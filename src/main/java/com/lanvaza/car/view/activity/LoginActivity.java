@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         sPreferencesUtil = SPreferencesUtil.getInstance();
         presenter = new LoginPresenterImpl(this);
         //获取秘钥 密钥
-        presenter.PrivateKey();
+        presenter.getPublicKey();
         //获取服务活动协议
         presenter.getAppXy();
 
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
     //秘钥保存本地
     public void onGetKeySuccess(String privateKey) {
         //保存
-        SPreferencesUtil.getInstance().setPrivateKey(privateKey);
+        SPreferencesUtil.getInstance().setPublicKey(privateKey);
     }
 
     /**
@@ -262,11 +262,11 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         //保存电话号码
-        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(), login_phone.getText().toString()));
+        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(), login_phone.getText().toString()));
 
         AliLogUtil.setLog(this, "点击获取验证码", "登陆页", "获取验证码", "");
         Map<String, String> map = new HashMap<>();
-        map.put("phone", SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(), login_phone.getText().toString()));
+        map.put("phone", SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(), login_phone.getText().toString()));
         //获取验证码
         Log.i("getCode", "getCode: " + map);
         presenter.getCode(map);
@@ -315,10 +315,10 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         //保存电话号码
-        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(), login_phone.getText().toString()));
+        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(), login_phone.getText().toString()));
         AliLogUtil.setLog(this, "点击登陆领红包", "登陆页", "登陆领红包", "");
         Map<String, String> map = new HashMap<>();
-        map.put("phone", SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(), login_phone.getText().toString()));
+        map.put("phone", SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(), login_phone.getText().toString()));
         map.put("smsCode", mAuthCodeEt.getText().toString());
         map.put("regChannelCode", CarApp.appChannel);
         presenter.login(map);
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
         sPreferencesUtil.setToken(bean.getData().getToken());
         sPreferencesUtil.setIsShowAddCar(bean.getData().isShowAddCar());
         sPreferencesUtil.setMemberId(bean.getData().getMemberId());
-        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(), bean.getData().getPhone()));
+        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(), bean.getData().getPhone()));
         sPreferencesUtil.setLogin(true);
         if (sPreferencesUtil.isShowAddCar()) {
             startActivity(CarRpActivity.class);

@@ -221,7 +221,7 @@ public class WelcomeActivity extends BaseActivity {
         sPreferencesUtil.setToken(data.getData().getToken());
         sPreferencesUtil.setIsShowAddCar(data.getData().isShowAddCar());
         sPreferencesUtil.setMemberId(data.getData().getMemberId());
-        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPrivateKey(),data.getData().getPhone()));
+        sPreferencesUtil.setPhone(SM2Util.encrypt(SPreferencesUtil.getInstance().getPublicKey(),data.getData().getPhone()));
         sPreferencesUtil.setLogin(true);
         if (sPreferencesUtil.isShowAddCar()) {
             startActivity(CarRpActivity.class);

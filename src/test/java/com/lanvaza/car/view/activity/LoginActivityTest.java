@@ -66,7 +66,7 @@ public class LoginActivityTest {
         // As when the channel login answers late: the screen asks for its key before the channel token comes.
         preferences.setChanelToken(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Session.waitFor(() -> preferences.getPrivateKey() != null && preferences.getSecretH5Url() != null);
+        Session.waitFor(() -> preferences.getPublicKey() != null && preferences.getSecretH5Url() != null);
         preferences.setChanelToken(server.channelToken());
         server.drainLog();
     }
