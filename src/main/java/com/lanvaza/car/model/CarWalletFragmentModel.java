@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.Callback;
 import java.util.Map;
 
 /**
- * The four banner calls share a Map<String, Object> parameter. Only productDetailFirst takes a
+ * The four banner calls share a Map<String, Object> parameter. Only largeList takes a
  * String-to-String map, and the rest take none.
  */
 public interface CarWalletFragmentModel {
@@ -20,7 +20,7 @@ public interface CarWalletFragmentModel {
 
     void czdState(Callback callback);
 
-    void productDetailFirst(Map<String, String> params, Callback callback);
+    void largeList(Map<String, String> params, Callback callback);
 
     void baseBanner(Map<String, Object> params, Callback callback);
 

@@ -17,8 +17,8 @@ public interface CarWalletFragmentPresenter {
     //获取车辆信息
     void carInfo();
 
-    //之前车辆信息获取
-    void productDetailFirst(Map<String, String> map);
+    //大额产品列表
+    void largeList(Map<String, String> map);
 
     //获取当前城市切换红包状态
     void rpMoney();

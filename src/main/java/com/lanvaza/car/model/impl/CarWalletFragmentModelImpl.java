@@ -93,10 +93,10 @@ public class CarWalletFragmentModelImpl implements CarWalletFragmentModel {
     }
 
     /**
-     * Despite the name, this is a GET to LARGE_LIST that sends the map as query parameters.
+     * A GET to LARGE_LIST that sends the map as query parameters.
      */
     @Override
-    public void productDetailFirst(Map<String,String> map, Callback callback) {
+    public void largeList(Map<String,String> map, Callback callback) {
         OkGo.get(CarUrlConfig.LARGE_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())

@@ -357,10 +357,10 @@ public class CarWalletFragmentPresenterImpl implements CarWalletFragmentPresente
     }
 
     @Override
-    public void productDetailFirst(Map<String, String> map) {
+    public void largeList(Map<String, String> map) {
         // The request map is passed to the model untouched, and this presenter adds no keys.
         mView.showDialog();
-        mModel.productDetailFirst(map, new StringCallback() {
+        mModel.largeList(map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();

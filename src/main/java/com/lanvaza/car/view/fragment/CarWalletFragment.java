@@ -475,7 +475,7 @@ public class CarWalletFragment extends BaseFragment {
         data.put("pageSize", "10");
         // Filters by the city stored in preferences.
         data.put("cityName", sPreferencesUtil.getCity());
-        carWalletFragmentPresenter.productDetailFirst(data);
+        carWalletFragmentPresenter.largeList(data);
     }
 
     public void onDetailSuccess(LargeDetailBean.DataBean dataBean) {
