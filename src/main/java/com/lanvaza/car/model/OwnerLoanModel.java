@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.Callback;
 import java.util.Map;
 
 /**
- * toProduct, smallList and largeList take String maps. smallTopRoute and productDetail take none.
+ * toProduct, smallList and largeList take String maps. smallTopRoute and applyDetail take none.
  */
 public interface OwnerLoanModel {
 
@@ -17,6 +17,6 @@ public interface OwnerLoanModel {
 
     void largeList(Map<String, String> params, Callback callback);
 
-    void productDetail(Callback callback);
+    void applyDetail(Callback callback);
 
 }

@@ -13,7 +13,7 @@ public interface OwnerLoanPresenter {
 
     void largeList(Map<String, String> map);
 
-    void productDetail();
+    void applyDetail();
 
     void toProduct(Map<String, String> map);
 

@@ -15,7 +15,7 @@ public class OwnerLoanModelImpl implements OwnerLoanModel {
 
     //申请详情
     @Override
-    public void productDetail(Callback callback) {
+    public void applyDetail(Callback callback) {
         // Uses APPLY_DETAIL, the endpoint LargeLoansModelImpl.applyDetail also uses, with no query
         // parameters.
         GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.APPLY_DETAIL)

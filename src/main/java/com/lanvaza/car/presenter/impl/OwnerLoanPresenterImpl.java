@@ -54,9 +54,9 @@ public class OwnerLoanPresenterImpl implements OwnerLoanPresenter {
      * view handler.
      */
     @Override
-    public void productDetail() {
+    public void applyDetail() {
         mView.showDialog();
-        mModel.productDetail(new StringCallback() {
+        mModel.applyDetail(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The dialog is hidden before parsing, so it is already closed if fromJson throws

@@ -168,7 +168,7 @@ public class CarZhuDaiActivity extends BaseActivity {
                 presenter.userData();
                 smallList();
                 largeList();
-                presenter.productDetail();
+                presenter.applyDetail();
             }
         });
 
@@ -225,7 +225,7 @@ public class CarZhuDaiActivity extends BaseActivity {
         if (!TextUtils.isEmpty(czdTe) && czdTe.equals("large")) {
             owner_loan_confirm.setBackground(ContextCompat.getDrawable(this, R.mipmap.btn_edu_up));
         }
-        presenter.productDetail();
+        presenter.applyDetail();
     }
 
     @OnClick({R.id.img_czd_back, R.id.owner_loan_detail, R.id.owner_large, R.id.owner_small})
