@@ -27,7 +27,7 @@ public interface CarManagePresenter {
     void hotCityList();
 
     //车估价
-    void evaluatePrice(String cityId);
+    void evaluatePrice(String carId);
 
     //获取车辆信息
     void carList();

@@ -270,9 +270,9 @@ public class SPreferencesUtil {
         return getSp().getString(WASH_CAR, null);
     }
 
-    public void setViolationCarH5Url(String carWashH5Url) {
+    public void setViolationCarH5Url(String violationQueryH5Url) {
 
-        getSp().edit().putString(SPreferencesUtil.VIOLATION_CAR, carWashH5Url).apply();
+        getSp().edit().putString(SPreferencesUtil.VIOLATION_CAR, violationQueryH5Url).apply();
     }
 
 

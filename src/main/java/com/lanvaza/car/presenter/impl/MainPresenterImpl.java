@@ -59,19 +59,19 @@ public class MainPresenterImpl implements MainPresenter {
                 // The full response body is logged on every successful banner call.
                 Log.i("baseBanner", "onSuccess: " + response.body() );
                 mView.hiddenDialog();
-                Banner baseData = new Gson().fromJson(response.body(),new TypeToken<Banner>(){}.getType());
+                Banner banner = new Gson().fromJson(response.body(),new TypeToken<Banner>(){}.getType());
                 // Same 200/6001/6002/121536 routing as the loan screens. Any other code shows the
                 // server's msg.
-                if (baseData.getCode() == 200) {
-                    mView.onGetBannerSuccess(baseData.getData());
-                } else if (baseData.getCode() == 6001) {
+                if (banner.getCode() == 200) {
+                    mView.onGetBannerSuccess(banner.getData());
+                } else if (banner.getCode() == 6001) {
                     mView.onCancelAccount();
-                } else if (baseData.getCode() == 6002) {
+                } else if (banner.getCode() == 6002) {
                     mView.onFrozenCancel();
-                } else if (baseData.getCode() == 121536) {
+                } else if (banner.getCode() == 121536) {
                     mView.onTokenInvalid();
                 } else {
-                    mView.showError(baseData.getMsg());
+                    mView.showError(banner.getMsg());
                 }
             }
 

@@ -74,12 +74,11 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Parsed as BaseData; the variable name is reused from taskCenter.
-                BaseData taskCenterBean = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
-                if(taskCenterBean.getCode() == 200){
+                BaseData baseData = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                if(baseData.getCode() == 200){
                     mView.onSignSuccess();
                 }else{
-                    switch (taskCenterBean.getCode()){
+                    switch (baseData.getCode()){
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -90,7 +89,7 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
                             mView.onTokenInvalid();
                             break;
                         default:
-                            mView.showError(taskCenterBean.getMsg());
+                            mView.showError(baseData.getMsg());
                             break;
                     }
                 }
