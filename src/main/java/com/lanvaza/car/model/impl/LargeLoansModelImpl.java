@@ -3,8 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.LargeLoansModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -22,11 +20,11 @@ public class LargeLoansModelImpl implements LargeLoansModel {
     @Override
     public void productDetail(Map<String, String> params, Callback callback) {
         // This is a GET request, so params go out as URL query parameters rather than a body.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.PRODUCT_DETAIL)
+        OkGo.<Object>get(CarUrlConfig.PRODUCT_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 
     //开始申请
@@ -34,60 +32,60 @@ public class LargeLoansModelImpl implements LargeLoansModel {
     public void toProduct(Map<String, String> params, Callback callback) {
         // This is a POST request: Gson serializes params into a JSON object body, with each value
         // sent as a JSON string.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.TO_PRODUCT)
+        OkGo.<Object>post(CarUrlConfig.TO_PRODUCT)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //产品申请
     @Override
     public void productApply(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.PRODUCT_APPLY)
+        OkGo.<Object>post(CarUrlConfig.PRODUCT_APPLY)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //开始申请
     @Override
     public void applyAll(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.APPLY_ALL)
+        OkGo.<Object>post(CarUrlConfig.APPLY_ALL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //申请详情
     @Override
     public void applyDetail(Callback callback) {
         // Takes no params; the request carries only the two headers.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.APPLY_DETAIL)
+        OkGo.<Object>get(CarUrlConfig.APPLY_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     //大额反馈
     @Override
     public void feedBack(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.FEED_BACK)
+        OkGo.<Object>post(CarUrlConfig.FEED_BACK)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //小额列表
     @Override
     public void smallList(Map<String, String> params, Callback callback) {
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
+        OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 }

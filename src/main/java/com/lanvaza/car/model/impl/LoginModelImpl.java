@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.LoginModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -19,53 +18,53 @@ public class LoginModelImpl implements LoginModel {
     //获取验证码
     @Override
     public void getCode(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.GET_CODE)
+        OkGo.<Object>post(CarUrlConfig.GET_CODE)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //登录
     @Override
     public void login(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.LOGIN)
+        OkGo.<Object>post(CarUrlConfig.LOGIN)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //登录
     @Override
     public void wLogin(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.LOGIN)
+        OkGo.<Object>post(CarUrlConfig.LOGIN)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //渠道登录
     @Override
     public void loginChannel(Map<String, String> params, Callback callback) {
         // Sent with no headers, so it reads nothing from SPreferencesUtil.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.LOGIN_CHANNEL)
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+        OkGo.<Object>post(CarUrlConfig.LOGIN_CHANNEL)
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
 
     @Override
     public void getPublicKey(Callback callback) {
         // POST with an empty body; only the channelToken header goes with it.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.PUBLIC_KEY)
-                .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken());
-        mPostRequest.execute(callback);
+        OkGo.<Object>post(CarUrlConfig.PUBLIC_KEY)
+                .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
+                .execute(callback);
     }
 
     @Override
     public void getAppXy(Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.APP_XY)
-                .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken());
-        mPostRequest.execute(callback);
+        OkGo.<Object>post(CarUrlConfig.APP_XY)
+                .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
+                .execute(callback);
     }
 
 }

@@ -2,7 +2,6 @@ package com.lanvaza.car.model.impl;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.GetRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.MyRpModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -16,10 +15,10 @@ public class MyRpModelImpl implements MyRpModel {
     public void getMyRpDetail(Map<String, String> params, Callback callback) {
         // This is a GET request, so params become query parameters. The result reaches the caller
         // only through callback, after execute has already returned.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.MY_RP_DETAIL)
+        OkGo.<Object>get(CarUrlConfig.MY_RP_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 }

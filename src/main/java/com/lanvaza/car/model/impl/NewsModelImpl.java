@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.NewsModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -19,22 +18,22 @@ public class NewsModelImpl implements NewsModel {
     //行业动态列表
     @Override
     public void getNewsList(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.NEWS_LIST)
+        OkGo.<Object>post(CarUrlConfig.NEWS_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //行业动态详情
     @Override
     public void getNewsDetail(Map<String, String> params, Callback callback) {
         // Same headers and body format as getNewsList; only the endpoint differs.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.NEWS_DETAIL)
+        OkGo.<Object>post(CarUrlConfig.NEWS_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
 }

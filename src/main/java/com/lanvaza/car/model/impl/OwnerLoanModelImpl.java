@@ -3,8 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.OwnerLoanModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -18,51 +16,51 @@ public class OwnerLoanModelImpl implements OwnerLoanModel {
     public void applyDetail(Callback callback) {
         // Uses APPLY_DETAIL, the endpoint LargeLoansModelImpl.applyDetail also uses, with no query
         // parameters.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.APPLY_DETAIL)
+        OkGo.<Object>get(CarUrlConfig.APPLY_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     //小额产品列表
     @Override
     public void smallList(Map<String, String> params, Callback callback) {
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
+        OkGo.<Object>get(CarUrlConfig.SMALL_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 
     //用户最近申请的小额产品详情
     @Override
     public void smallTopRoute(Callback callback) {
         // POST without a body; the two headers are the only data sent.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.SMALL_TOP_ROUTE)
+        OkGo.<Object>post(CarUrlConfig.SMALL_TOP_ROUTE)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     //开始申请
     @Override
     public void toProduct(Map<String, String> params, Callback callback) {
         // Same endpoint, headers and JSON body as LargeLoansModelImpl.toProduct.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.TO_PRODUCT)
+        OkGo.<Object>post(CarUrlConfig.TO_PRODUCT)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //大额产品列表
     @Override
     public void largeList(Map<String, String> params, Callback callback) {
         // This is a GET request, so params are sent as query parameters, not as JSON.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.LARGE_LIST)
+        OkGo.<Object>get(CarUrlConfig.LARGE_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 }

@@ -2,7 +2,6 @@ package com.lanvaza.car.model.impl;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.GetRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.ProvincModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -18,30 +17,30 @@ public class ProvinceModelImpl implements ProvincModel {
     //省列表
     @Override
     public void provinceList(Callback callback) {
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.PROVINCE_LIST)
+        OkGo.<Object>get(CarUrlConfig.PROVINCE_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     //市列表
     @Override
     public void cityList(Map<String, String> params, Callback callback) {
         // The only call here with input: params become query parameters of the city list request.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.CITY_LIST)
+        OkGo.<Object>get(CarUrlConfig.CITY_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .params(params);
-        mPostRequest.execute(callback);
+                .params(params)
+                .execute(callback);
     }
 
     //热门城市列表
     @Override
     public void hotCityList(Callback callback) {
         // No query parameters; only the two headers are sent.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.HOT_CITY_LIST)
+        OkGo.<Object>get(CarUrlConfig.HOT_CITY_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 }

@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.SettingModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -16,10 +15,10 @@ public class SettingModelImpl implements SettingModel {
     @Override
     public void aboutUs(Callback callback) {
         // POST with no body; only the two headers are sent.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.ABOUT_US)
+        OkGo.<Object>post(CarUrlConfig.ABOUT_US)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     //注销申请
@@ -27,10 +26,10 @@ public class SettingModelImpl implements SettingModel {
     public void logoffApply(Map<String, String> params, Callback callback) {
         // Gson serializes params into a JSON object body; a null map would be serialized as the
         // JSON literal null.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.LOGOFF_APPLY)
+        OkGo.<Object>post(CarUrlConfig.LOGOFF_APPLY)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 }

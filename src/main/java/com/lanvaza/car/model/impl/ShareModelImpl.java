@@ -2,7 +2,6 @@ package com.lanvaza.car.model.impl;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.GetRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.ShareModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -13,9 +12,9 @@ public class ShareModelImpl implements ShareModel {
     @Override
     public void share(Callback callback) {
         // GET with no query parameters; the result arrives through callback after execute returns.
-        GetRequest<Object> mPostRequest = OkGo.<Object>get(CarUrlConfig.SHARE_CON)
+        OkGo.<Object>get(CarUrlConfig.SHARE_CON)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 }

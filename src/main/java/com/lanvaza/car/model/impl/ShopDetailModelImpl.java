@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.ShopDetailModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -19,32 +18,32 @@ public class ShopDetailModelImpl implements ShopDetailModel {
     //商品详情
     @Override
     public void getShopDetail(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.PROD_DETAIL)
+        OkGo.<Object>post(CarUrlConfig.PROD_DETAIL)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //查询兑换界面状态
     @Override
     public void getDetailBuy(Map<String, String> params, Callback callback) {
         // Same request shape as getShopDetail; only the endpoint differs.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.DETAIL_BUY)
+        OkGo.<Object>post(CarUrlConfig.DETAIL_BUY)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     //查询支付验证
     @Override
     public void getScoreAuth(Map<String, String> params, Callback callback) {
         // Same request shape as getShopDetail, sent to SCORE_AUTH.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.SCORE_AUTH)
+        OkGo.<Object>post(CarUrlConfig.SCORE_AUTH)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 }

@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.ShopListModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -18,10 +17,10 @@ public class ShopListModelImpl implements ShopListModel {
      */
     @Override
     public void shopList(Map<String, String> params, Callback callback) {
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.COLUMN_PROD_LIST)
+        OkGo.<Object>post(CarUrlConfig.COLUMN_PROD_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 }

@@ -2,7 +2,6 @@ package com.lanvaza.car.model.impl;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.SignInModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -13,18 +12,18 @@ public class SignInModelImpl implements SignInModel {
     @Override
     public void dailySign(Callback callback) {
         // Same DAILY_SIGN endpoint and headers as TaskCenterModelImpl.dailySign.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.DAILY_SIGN)
+        OkGo.<Object>post(CarUrlConfig.DAILY_SIGN)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 
     @Override
     public void getScorePage(Callback callback) {
         // POST with no body; the two headers are the only data sent.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.EARN_SCORE_PAGE)
+        OkGo.<Object>post(CarUrlConfig.EARN_SCORE_PAGE)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 }

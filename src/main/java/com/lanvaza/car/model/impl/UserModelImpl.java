@@ -2,7 +2,6 @@ package com.lanvaza.car.model.impl;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.UserModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -14,9 +13,9 @@ public class UserModelImpl implements UserModel {
     public void userData(Callback callback) {
         // POST with no body; the only input is the token pair read from SPreferencesUtil at call
         // time.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.MEMBER_INFO)
+        OkGo.<Object>post(CarUrlConfig.MEMBER_INFO)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 }

@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.WelfBuyModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -15,19 +14,19 @@ public class WelfBuyModelImpl implements WelfBuyModel {
     @Override
     public void getWelfTip(Map<String, String> params, Callback callback) {
         // Posts to PROD_LIST with params as a Gson JSON body and both headers.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.PROD_LIST)
+        OkGo.<Object>post(CarUrlConfig.PROD_LIST)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 
     @Override
     public void buyPageData(Callback callback) {
         // POST with no body; only the two headers are sent.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.BUY_INDEX_PAGE)
+        OkGo.<Object>post(CarUrlConfig.BUY_INDEX_PAGE)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
-                .headers("token", SPreferencesUtil.getInstance().getToken());
-        mPostRequest.execute(callback);
+                .headers("token", SPreferencesUtil.getInstance().getToken())
+                .execute(callback);
     }
 }

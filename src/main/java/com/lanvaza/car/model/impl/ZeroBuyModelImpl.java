@@ -3,7 +3,6 @@ package com.lanvaza.car.model.impl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.request.PostRequest;
 import com.lanvaza.car.constant.CarUrlConfig;
 import com.lanvaza.car.model.ZeroBuyModel;
 import com.lanvaza.car.utils.SPreferencesUtil;
@@ -17,10 +16,10 @@ public class ZeroBuyModelImpl implements ZeroBuyModel {
     public void getZeroBuy(Map<String, String> params, Callback callback) {
         // Gson serializes params into a JSON object body, which is sent with the channelToken and
         // token headers read at call time.
-        PostRequest<Object> mPostRequest = OkGo.<Object>post(CarUrlConfig.ZERO_BUY)
+        OkGo.<Object>post(CarUrlConfig.ZERO_BUY)
                 .headers("channelToken", SPreferencesUtil.getInstance().getChanelToken())
                 .headers("token", SPreferencesUtil.getInstance().getToken())
-                .upJson(new Gson().toJson(params));
-        mPostRequest.execute(callback);
+                .upJson(new Gson().toJson(params))
+                .execute(callback);
     }
 }
