@@ -71,8 +71,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
                 // The dialog is dismissed before parsing, so it is already gone if the body cannot
                 // be parsed and the rest of this callback throws.
                 myCarView.hiddenDialog();
-                Gson gson = new Gson();
-                CarListBean bean = gson.fromJson(response.body(), new TypeToken<CarListBean>() {}.getType());
+                CarListBean bean = new Gson().fromJson(response.body(), new TypeToken<CarListBean>() {}.getType());
                 // Only 200 counts as success; the view receives only the data payload, not the
                 // whole bean.
                 if (bean.getCode() == 200) {
@@ -115,8 +114,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData=gson.fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
+                BaseData baseData=new Gson().fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
                 if (baseData.getCode() == 200) {  //可以添加
                     mView.onIsAddCarSuccess(baseData.getData());
                 }else{
@@ -152,8 +150,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData=gson.fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
+                BaseData baseData=new Gson().fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
                 if (baseData.getCode() == 200) {  //添加车辆成功
                     mView.onAddCarSuccess();
                     // On success the server message is shown through showError as well, after
@@ -192,8 +189,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 myCarView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData=gson.fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
+                BaseData baseData=new Gson().fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
                 if (baseData.getCode() == 200) {
                     myCarView.onDeleteCarSuccess();
                     // Same order as addCar: the success callback runs first, then the server
@@ -233,8 +229,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 myCarView.hiddenDialog();
-                Gson gson = new Gson();
-                EvaluatePriceBean evaluatePriceBean = gson.fromJson(response.body(), new TypeToken<EvaluatePriceBean>() {}.getType());
+                EvaluatePriceBean evaluatePriceBean = new Gson().fromJson(response.body(), new TypeToken<EvaluatePriceBean>() {}.getType());
                 if (evaluatePriceBean.getCode() == 200) {
                     // The whole bean is passed rather than its data, so the view reads both code
                     // and payload from it.
@@ -279,8 +274,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarBrandBean carBrandBean = gson.fromJson(response.body(), new TypeToken<CarBrandBean>() {}.getType());
+                CarBrandBean carBrandBean = new Gson().fromJson(response.body(), new TypeToken<CarBrandBean>() {}.getType());
                 if (carBrandBean.getCode() == 200) {
                     // The whole bean goes to the view here, unlike getCarSeries, getCarModel and
                     // getCarCity, which pass only the data payload.
@@ -318,8 +312,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarHotBean carHotBean = gson.fromJson(response.body(), new TypeToken<CarHotBean>() {}.getType());
+                CarHotBean carHotBean = new Gson().fromJson(response.body(), new TypeToken<CarHotBean>() {}.getType());
                 if (carHotBean.getCode() == 200) {
                     mView.onCarHotSuccess(carHotBean);
                 }else {
@@ -355,8 +348,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarSeriesBean carSeriesBean = gson.fromJson(response.body(), new TypeToken<CarSeriesBean>() {}.getType());
+                CarSeriesBean carSeriesBean = new Gson().fromJson(response.body(), new TypeToken<CarSeriesBean>() {}.getType());
                 if (carSeriesBean.getCode() == 200) {
                     // Only the data payload is passed on; the view never sees the code or message
                     // of a successful reply.
@@ -394,8 +386,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarModelBean carModelBean = gson.fromJson(response.body(), new TypeToken<CarModelBean>() {}.getType());
+                CarModelBean carModelBean = new Gson().fromJson(response.body(), new TypeToken<CarModelBean>() {}.getType());
                 if (carModelBean.getCode() == 200) {
                     mView.onGetCarModelSuccess(carModelBean.getData());
                 }else {
@@ -431,8 +422,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarHotCityBean carHotCityBean = gson.fromJson(response.body(), new TypeToken<CarHotCityBean>() {}.getType());
+                CarHotCityBean carHotCityBean = new Gson().fromJson(response.body(), new TypeToken<CarHotCityBean>() {}.getType());
                 if (carHotCityBean.getCode() == 200) {
                     // The whole bean is passed, matching carBrandList and carHotList.
                     mView.onCarHotCitySuccess(carHotCityBean);
@@ -469,8 +459,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarProvinceBean carProvinceBean = gson.fromJson(response.body(), new TypeToken<CarProvinceBean>() {}.getType());
+                CarProvinceBean carProvinceBean = new Gson().fromJson(response.body(), new TypeToken<CarProvinceBean>() {}.getType());
                 if (carProvinceBean.getCode() == 200) {
                     mView.onCarProvinceSuccess(carProvinceBean);
                 }else {
@@ -507,8 +496,7 @@ public class CarManagePresenterImpl implements CarManagePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarCityBean carCityBean = gson.fromJson(response.body(), new TypeToken<CarCityBean>() {}.getType());
+                CarCityBean carCityBean = new Gson().fromJson(response.body(), new TypeToken<CarCityBean>() {}.getType());
                 if (carCityBean.getCode() == 200) {
                     // Only the data payload is passed, matching getCarSeries and getCarModel.
                     mView.onCarCitySuccess(carCityBean.getData());

@@ -41,8 +41,7 @@ public class CarRpAddSucPresenterImpl implements CarRpAddSucPresenter{
                 // in the log, including failed ones.
                 Log.d("hblist", response.body());
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarRpAddSuccessBean bean = gson.fromJson(response.body(), new TypeToken<CarRpAddSuccessBean>() {
+                CarRpAddSuccessBean bean = new Gson().fromJson(response.body(), new TypeToken<CarRpAddSuccessBean>() {
                 }.getType());
                 if (bean.getCode() == 200) {
                     // Only the data payload is passed; non-200 codes never call
@@ -84,8 +83,7 @@ public class CarRpAddSucPresenterImpl implements CarRpAddSucPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                CarListBean bean = gson.fromJson(response.body(), new TypeToken<CarListBean>() {}.getType());
+                CarListBean bean = new Gson().fromJson(response.body(), new TypeToken<CarListBean>() {}.getType());
                 if (bean.getCode() == 200) {
                     mView.onCarListSuccess(bean.getData());
                 } else {

@@ -36,10 +36,9 @@ public class ShopDetailPresenterImpl implements ShopDetailPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
                 // The body must parse to an object; Gson returns null for an empty body, and
                 // getCode would then be called on null after the dialog is already hidden.
-                ShopDetailBean shopDetailBean = gson.fromJson(response.body(), new TypeToken<ShopDetailBean>(){}.getType());
+                ShopDetailBean shopDetailBean = new Gson().fromJson(response.body(), new TypeToken<ShopDetailBean>(){}.getType());
                 if(shopDetailBean.getCode() == 200){
                     mView.onGetShopDetailBean(shopDetailBean.getData());
                 }else{
@@ -80,8 +79,7 @@ public class ShopDetailPresenterImpl implements ShopDetailPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                ScoreAuthBean scoreAuthBean = gson.fromJson(response.body(), new TypeToken<ScoreAuthBean>(){}.getType());
+                ScoreAuthBean scoreAuthBean = new Gson().fromJson(response.body(), new TypeToken<ScoreAuthBean>(){}.getType());
                 if(scoreAuthBean.getCode() == 200){
                     mView.onScoreAuthBean(scoreAuthBean.getData());
                 }else{
@@ -118,8 +116,7 @@ public class ShopDetailPresenterImpl implements ShopDetailPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                BaseData baseData = new Gson().fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
                 if(baseData.getCode() == 200){
                     mView.onDetailBuyBean(baseData.getData());
                 }else{

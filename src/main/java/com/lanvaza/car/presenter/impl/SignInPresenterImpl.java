@@ -50,10 +50,9 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
                 // The body must be non-empty JSON; an empty body yields null from Gson before
                 // getCode is read.
-                BaseData baseData = gson.fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
+                BaseData baseData = new Gson().fromJson(response.body(),new TypeToken<BaseData>(){}.getType());
                 if(baseData.getCode() == 200){
                     mView.onSignSuccess(baseData.getData());
                 }else{
@@ -94,8 +93,7 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                SignInBean signInBean = gson.fromJson(response.body(),new TypeToken<SignInBean>(){}.getType());
+                SignInBean signInBean = new Gson().fromJson(response.body(),new TypeToken<SignInBean>(){}.getType());
                 if(signInBean.getCode() == 200){
                     mView.onGetScoreSuccess(signInBean.getData());
                 }else{
@@ -132,8 +130,7 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                Banner banner = gson.fromJson(response.body(),new TypeToken<Banner>(){}.getType());
+                Banner banner = new Gson().fromJson(response.body(),new TypeToken<Banner>(){}.getType());
                 if(banner.getCode() == 200){
                     mView.onGetBannerSuccess(banner.getData());
                 }else{
@@ -170,8 +167,7 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                Banner banner = gson.fromJson(response.body(),new TypeToken<Banner>(){}.getType());
+                Banner banner = new Gson().fromJson(response.body(),new TypeToken<Banner>(){}.getType());
                 if(banner.getCode() == 200){
                     mView.onBannerMinSuccess(banner.getData());
                 }else{
@@ -208,8 +204,7 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                Banner banner = gson.fromJson(response.body(),new TypeToken<Banner>(){}.getType());
+                Banner banner = new Gson().fromJson(response.body(),new TypeToken<Banner>(){}.getType());
                 if(banner.getCode() == 200){
                     mView.onBannerPopSuccess(banner.getData());
                 }else{
@@ -246,8 +241,7 @@ public class SignInPresenterImpl implements SignInPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                ShopBean shopBean = gson.fromJson(response.body(), new TypeToken<ShopBean>(){}.getType());
+                ShopBean shopBean = new Gson().fromJson(response.body(), new TypeToken<ShopBean>(){}.getType());
                 if(shopBean.getCode() == 200){
                     // getList is read straight off getData with no null check.
                     mView.onGetZeroListSuccess(shopBean.getData().getList());
@@ -287,8 +281,7 @@ public class SignInPresenterImpl implements SignInPresenter{
                 mView.hiddenDialog();
                 // The raw body is logged before parsing, so it is recorded even if parsing fails.
                 LogUtil.i("shopListShopBean",response.body());
-                Gson gson = new Gson();
-                ShopBean shopBean = gson.fromJson(response.body(), new TypeToken<ShopBean>(){}.getType());
+                ShopBean shopBean = new Gson().fromJson(response.body(), new TypeToken<ShopBean>(){}.getType());
                 if(shopBean.getCode() == 200){
                     mView.onWelfSuccess(shopBean.getData().getList());
                 }else{

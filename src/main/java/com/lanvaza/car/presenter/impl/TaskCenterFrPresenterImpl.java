@@ -32,8 +32,7 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                TaskCenterBean taskCenterBean = gson.fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
+                TaskCenterBean taskCenterBean = new Gson().fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
                 if(taskCenterBean.getCode() == 200){
                     // The parsed task centre data goes to the fragment unchanged.
                     mView.onTaskCenterSuccess(taskCenterBean.getData());
@@ -73,8 +72,7 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                BaseData baseData = new Gson().fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
                 if(baseData.getCode() == 200){
                     mView.onSignSuccess();
                 }else{

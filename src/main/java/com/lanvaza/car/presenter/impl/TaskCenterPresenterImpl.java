@@ -32,10 +32,9 @@ public class TaskCenterPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
                 // The body must be non-empty JSON; Gson returns null for an empty body before
                 // getCode is read.
-                TaskCenterBean taskCenterBean = gson.fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
+                TaskCenterBean taskCenterBean = new Gson().fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
                 if(taskCenterBean.getCode() == 200){
                     mView.onTaskCenterSuccess(taskCenterBean.getData());
                 }else{
@@ -76,8 +75,7 @@ public class TaskCenterPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                BaseData baseData = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                BaseData baseData = new Gson().fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
                 if(baseData.getCode() == 200){
                     mView.onSignSuccess(baseData.getData());
                 }else{
