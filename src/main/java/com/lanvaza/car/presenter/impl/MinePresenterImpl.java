@@ -63,8 +63,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (carListBean.getCode() == 200){
                     mView.onCarListSuccess(carListBean.getData());
                 }else {
-                    int code = carListBean.getCode();
-                    switch (code) {
+                    switch (carListBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -103,8 +102,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (banner.getCode() == 200){
                     mView.onBannerTxSuccess(banner.getData());
                 }else {
-                    int code = banner.getCode();
-                    switch (code) {
+                    switch (banner.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -144,8 +142,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (banner.getCode() == 200){
                     mView.onBannerCarSuccess(banner.getData());
                 }else {
-                    int code = banner.getCode();
-                    switch (code) {
+                    switch (banner.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -185,8 +182,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (banner.getCode() == 200){
                     mView.onBannerMySuccess(banner.getData());
                 }else {
-                    int code = banner.getCode();
-                    switch (code) {
+                    switch (banner.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -226,8 +222,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (banner.getCode() == 200){
                     mView.onBannerSuccess(banner.getData());
                 }else {
-                    int code = banner.getCode();
-                    switch (code) {
+                    switch (banner.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -264,8 +259,7 @@ public class MinePresenterImpl implements MinePresenter {
                 if (userBean.getCode() == 200){
                     mView.onUserInfoSuccess(userBean.getData());
                 }else {
-                    int code = userBean.getCode();
-                    switch (code) {
+                    switch (userBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -304,8 +298,7 @@ public class MinePresenterImpl implements MinePresenter {
                     // itself.
                     mView.onWelfSuccess(shopBean.getData().getList());
                 }else {
-                    int code = shopBean.getCode();
-                    switch (code) {
+                    switch (shopBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;

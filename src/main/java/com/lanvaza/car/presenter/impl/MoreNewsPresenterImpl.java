@@ -39,8 +39,7 @@ public class MoreNewsPresenterImpl implements MoreNewsPresenter {
                 if (newsBean.getCode() == 200){
                     mView.onGetNewsListSuccess(newsBean.getData());
                 }else {
-                    int code = newsBean.getCode();
-                    switch (code) {
+                    switch (newsBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;

@@ -56,8 +56,7 @@ public class MyRpPresenterImpl implements MyRpPresenter {
                 if (carWalletRpBean.getCode() == 200){
                     mView.getRpSuccess(carWalletRpBean.getData());
                 }else {
-                    int code = carWalletRpBean.getCode();
-                    switch (code) {
+                    switch (carWalletRpBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -102,8 +101,7 @@ public class MyRpPresenterImpl implements MyRpPresenter {
                     // left it out.
                     mRpView.getRpSuccess(carWalletRpBean.getData(), params.get("useStatus"));
                 }else {
-                    int code = carWalletRpBean.getCode();
-                    switch (code) {
+                    switch (carWalletRpBean.getCode()) {
                         case 6001:
                             mRpView.onCancelAccount();
                             break;

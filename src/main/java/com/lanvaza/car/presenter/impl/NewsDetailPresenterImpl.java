@@ -39,8 +39,7 @@ public class NewsDetailPresenterImpl implements NewsDetailPresenter {
                 if (newsDetailBean.getCode() == 200){
                     mView.onNewsDetailSuccess(newsDetailBean.getData());
                 }else {
-                    int code = newsDetailBean.getCode();
-                    switch (code) {
+                    switch (newsDetailBean.getCode()) {
                         case 6001:
                             mView.onCancelAccount();
                             break;
