@@ -32,8 +32,7 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                TaskCenterBean taskCenterBean = gson.fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
+                TaskCenterBean taskCenterBean = new Gson().fromJson(response.body(), new TypeToken<TaskCenterBean>(){}.getType());
                 if(taskCenterBean.getCode() == 200){
                     // The parsed task centre data goes to the fragment unchanged.
                     mView.onTaskCenterSuccess(taskCenterBean.getData());
@@ -73,13 +72,11 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                Gson gson = new Gson();
-                // Parsed as BaseData; the variable name is reused from taskCenter.
-                BaseData taskCenterBean = gson.fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
-                if(taskCenterBean.getCode() == 200){
+                BaseData baseData = new Gson().fromJson(response.body(), new TypeToken<BaseData>(){}.getType());
+                if(baseData.getCode() == 200){
                     mView.onSignSuccess();
                 }else{
-                    switch (taskCenterBean.getCode()){
+                    switch (baseData.getCode()){
                         case 6001:
                             mView.onCancelAccount();
                             break;
@@ -90,7 +87,7 @@ public class TaskCenterFrPresenterImpl implements TaskCenterPresenter{
                             mView.onTokenInvalid();
                             break;
                         default:
-                            mView.showError(taskCenterBean.getMsg());
+                            mView.showError(baseData.getMsg());
                             break;
                     }
                 }
