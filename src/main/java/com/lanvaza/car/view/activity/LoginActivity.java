@@ -243,9 +243,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
     //秘钥保存本地
-    public void onGetKeySuccess(String privateKey) {
+    public void onGetKeySuccess(String publicKey) {
         //保存
-        SPreferencesUtil.getInstance().setPublicKey(privateKey);
+        SPreferencesUtil.getInstance().setPublicKey(publicKey);
     }
 
     /**
